@@ -1,0 +1,56 @@
+package com.example.cachecleanertask;
+
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
+
+import com.cachescan.core.app.model.AppEntry;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Receives one package's stats, possibly on a binder thread, and adds the app when it holds cache.
+ */
+class CacheStatsObserver extends IPackageStatsObserver.Stub {
+	final ScanAppsTask task;
+	private final List apps;
+	private final CountDownLatch latch;
+
+	CacheStatsObserver(ScanAppsTask task, List list, CountDownLatch latch) {
+		this.task = task;
+		this.apps = list;
+		this.latch = latch;
+	}
+
+	@Override
+	public void onGetStatsCompleted(PackageStats aStats, boolean z) {
+		// Callbacks can arrive concurrently, so the lock on appList guards progressCount, appList
+		// and totalCacheSize together.
+		synchronized (this.task.activity.appList) {
+			ScanAppsTask scanAppsTask = this.task;
+			Integer[] numArr = new Integer[2];
+			ScanAppsTask scanAppsTask2 = this.task;
+			int i = scanAppsTask2.progressCount + 1;
+			scanAppsTask2.progressCount = i;
+			numArr[0] = Integer.valueOf(i);
+			numArr[1] = Integer.valueOf(this.apps.size());
+			scanAppsTask.publishScanProgress(numArr);
+			// Only successful results with cache above 0 are listed and summed. Every callback
+			// still counts toward progress.
+			if (z && aStats.cacheSize > 0) {
+				try {
+					this.task.activity.appList.add(new AppEntry(aStats.packageName, this.task.activity.getPackageManager().getApplicationLabel(this.task.activity.getPackageManager().getApplicationInfo(aStats.packageName, 128)).toString(), this.task.activity.getPackageManager().getApplicationIcon(aStats.packageName), aStats.cacheSize));
+					JunkCleanerActivity ramCleanerActivity = this.task.activity;
+					ramCleanerActivity.totalCacheSize += aStats.cacheSize;
+				} catch (PackageManager.NameNotFoundException e) {					
+					e.printStackTrace();
+				}
+			}
+		}
+		// Counted down after the list update, so the scan sees every entry once await returns.
+		synchronized (this.latch) {
+			this.latch.countDown();
+		}
+	}
+}

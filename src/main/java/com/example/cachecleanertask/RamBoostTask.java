@@ -1,0 +1,107 @@
+package com.example.cachecleanertask;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.StatFs;
+import android.view.View;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Animates progress, asks the system to free cache, then shows the finished message.
+ */
+public class RamBoostTask extends AsyncTask<Context, Integer, Integer> {
+	final RamCleanerActivity activity;
+
+	public RamBoostTask(RamCleanerActivity paramRamboosterActivity) {
+		this.activity = paramRamboosterActivity;
+	}
+
+	/**
+	 * Runs off the UI thread. The result is always 0, whether or not the call succeeded.
+	 */
+	protected Integer runBoost(final Context[] paramVarArgs) {
+		activity.animateProgress();
+		final CountDownLatch localCountDownLatch = new CountDownLatch(1);
+		final StatFs localStatFs = new StatFs(Environment.getDataDirectory()
+				.getAbsolutePath());
+		try {
+			Method localMethod = this.activity.freeStorageMethod;
+			PackageManager localPackageManager = this.activity
+					.getPackageManager();
+			Object[] arrayOfObject = new Object[2];
+			// Requests the full data volume size, cast to long first. For example, 4,000,000
+			// blocks of 4096 bytes asks for 16,384,000,000 bytes.
+			long l = (long) localStatFs.getBlockCount() * localStatFs.getBlockSize();
+			arrayOfObject[0] = Long.valueOf(l);
+			arrayOfObject[1] = new RemoveCompletedObserver(this,
+					localCountDownLatch);
+			localMethod.invoke(localPackageManager, arrayOfObject);
+			// Waits for RemoveCompletedObserver. If it never fires, this thread stays blocked.
+			localCountDownLatch.await();
+			activity.animateProgress();
+			return Integer.valueOf(0);
+		} catch (InvocationTargetException localInvocationTargetException) {
+			localInvocationTargetException.printStackTrace();
+		} catch (InterruptedException localInterruptedException) {
+			localInterruptedException.printStackTrace();
+		} catch (IllegalAccessException localIllegalAccessException) {
+			localIllegalAccessException.printStackTrace();
+		}
+		return Integer.valueOf(0);
+	}
+
+	protected void showBoostResult(final Integer aVoid) {
+		super.onPostExecute(aVoid);
+		activity.boostStep = 0;
+		RamCleanerActivity.progressCounter = 0;
+		activity.progressBar.setVisibility(View.GONE);
+		activity.bottomButtons.setVisibility(View.GONE);
+		activity.okButton.setVisibility(View.VISIBLE);
+		try {
+			// Both extras must be present and numeric. Otherwise the exception is caught and
+			// nextText keeps its earlier text.
+			activity.totalMemory = Long.parseLong(activity.getIntent()
+					.getExtras().getString("totalMemory")); 
+			activity.availableMemory = Long.parseLong(activity.getIntent()
+					.getExtras().getString("availableMegs"));
+			String memoryBeforeBoosting = "Congratulations, you have successfully cleared additional memory in your android device. You should get a smoother performance now. \n\nMemory Cleared: "
+					+ activity.availableMemory + " MB\n\nTotal Memory: " + activity.totalMemory
+					+ " MB\n\nUsed Memory: " + (activity.totalMemory - activity.availableMemory) + " MB";
+			activity.nextText.setText("Congratulation, You have successfully cleared your cache memory.");
+		} catch (Exception localException1) {
+			localException1.printStackTrace();
+		}
+		ActivityManager.MemoryInfo localMemoryInfo = new ActivityManager.MemoryInfo();
+		((ActivityManager) activity.getSystemService("activity"))
+				.getMemoryInfo(localMemoryInfo);
+		long l3 = localMemoryInfo.availMem / 1048576L;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		// A max of 100 is only the starting value, because animateProgress resets it to the
+		// process count.
+		activity.progressBar.setProgressDrawable(activity.progressDrawable);
+		RamCleanerActivity.progressCounter = 0;
+		activity.progressBar.setMax(100);
+		activity.progressBar.setProgress(RamCleanerActivity.progressCounter);
+		activity.progressBar.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	protected Integer doInBackground(Context... paramVarArgs) {
+		return runBoost(paramVarArgs);
+	}
+
+	@Override
+	protected void onPostExecute(Integer paramInteger) {
+		showBoostResult(paramInteger);
+	}
+
+}

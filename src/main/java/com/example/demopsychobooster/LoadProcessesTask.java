@@ -1,0 +1,138 @@
+package com.example.demopsychobooster;
+
+import android.app.ActivityManager;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.example.demopsychobooster.model.InstalledAppsList;
+import com.example.demopsychobooster.model.ProcessComparator;
+import com.example.demopsychobooster.model.ProcessInfo;
+import com.example.demopsychobooster.process.ProcessListAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Builds the process list in the background and installs it on the activity's ListView.
+ */
+public class LoadProcessesTask extends AsyncTask<Void, Void, ArrayList> {
+
+	private Context context;
+	
+	final TaskListActivity c;
+	
+	public LoadProcessesTask( TaskListActivity c, Context context) {
+		this.context = context;
+		this.c = c;
+	}
+	
+	protected ArrayList loadProcesses(Void... params) {
+		ActivityManager activityManager = (ActivityManager) this.context.getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningAppProcessInfo> procInfos = activityManager.getRunningAppProcesses();
+		
+		// Reset so that the maximum reflects only this load.
+		TaskListActivity.maxProcessMemory = 0;
+		
+		ArrayList<ProcessInfo> procList = new ArrayList<ProcessInfo>();
+		
+		InstalledAppsList installedApps = new InstalledAppsList(this.context);
+		
+		for (ActivityManager.RunningAppProcessInfo procInfo : procInfos) {
+			
+			// A process whose name contains this app's package name is skipped, including
+			// package:suffix ones.
+			String processName = procInfo.processName;
+			
+			// only processes of importance 130, 300, 100 or 400 are listed
+			if (!processName.contains( c.getPackageName()) && ( procInfo.importance == 130 || procInfo.importance == 300 || procInfo.importance == 100 || procInfo.importance == 400)) {
+				
+				ProcessInfo proc = new ProcessInfo(this.context ,procInfo);
+				
+				proc.loadAppInfo(installedApps);
+				
+				// Only processes outside the system list start out selected for kill-all.
+				if (! c.isSystemProcess(processName)) {
+					
+					proc.setSelected(true);
+				}
+			
+				// Rows without app info are dropped.
+				if (proc.hasAppInfo()) {
+				
+					android.os.Debug.MemoryInfo[] memInfo = activityManager.getProcessMemoryInfo(new int[] { procInfo.pid });
+					
+					for (android.os.Debug.MemoryInfo mi : memInfo) {
+					
+						// getTotalPss is in KB, so 2048 KB is stored as 2097152 bytes. If several
+						// MemoryInfo come back, the last one wins.
+						proc.setMemory(mi.getTotalPss() * 1024);
+					
+						if (mi.getTotalPss() * 1024 > TaskListActivity.maxProcessMemory) {
+
+							TaskListActivity.maxProcessMemory = mi.getTotalPss() * 1024;
+						
+						}
+					
+					}
+				
+					if (TaskListActivity.maxProcessMemory > 0) {
+						procList.add(proc);
+					}
+				
+				}
+			}
+		}
+
+		return procList;
+	}
+	
+	protected void showProcesses(ArrayList<ProcessInfo> procList) {
+		Collections.sort(procList, new ProcessComparator());
+		// Uses context for the adapter and views owned by c, so it runs from onPostExecute on the
+		// UI thread.
+		c.processAdapter = new ProcessListAdapter(this.context, procList );
+		
+		c.processList.setFocusableInTouchMode(true);
+		
+		com.b.a.b.a.a swingBottomInAnimationAdapter = new com.b.a.b.a.a(new com.b.a.a.b(c.processAdapter, c));
+		
+		swingBottomInAnimationAdapter.a(c.processList);
+		
+		c.processList.setAdapter(swingBottomInAnimationAdapter);
+		
+		// onPreExecute always creates this dialog, so the list is made visible once per load.
+		// Clearing the dialog marks that load as shown.
+		if (c.progressDialog != null) {
+			
+			c.progressDialog.dismiss();
+			
+			c.progressDialog = null;
+			
+			c.progressBar.setVisibility(View.GONE);
+			
+        	c.processList.setVisibility(View.VISIBLE);
+		}
+	}
+	
+	@Override
+	protected ArrayList doInBackground(Void... params) {
+		return loadProcesses(params);
+	}
+
+	@Override
+	protected void onPostExecute(ArrayList result) {
+		showProcesses(result);
+	}
+
+	protected void onPreExecute() {
+
+		c.progressDialog = new ProgressDialog(this.context);
+		c.progressDialog.setMessage("Loading...");
+		c.progressDialog.setCancelable(false);
+	}
+
+
+}

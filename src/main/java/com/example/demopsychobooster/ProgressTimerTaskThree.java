@@ -1,0 +1,22 @@
+package com.example.demopsychobooster;
+
+import java.util.TimerTask;
+
+/**
+ * Timer tick that hands one ramArc progress step to the UI thread.
+ */
+class ProgressTimerTaskThree extends TimerTask{
+    final DashBoardActivity activity;
+    private final int maxTicks;
+
+    ProgressTimerTaskThree(DashBoardActivity activity,int i){
+        this.activity = activity;
+        this.maxTicks = i;
+    }
+
+    @Override
+    public void run(){
+        // TimerTask runs on the timer's thread, so view changes must go through runOnUiThread.
+        this.activity.runOnUiThread(new ProgressUpdateThree(this, this.maxTicks));
+    }
+}

@@ -1,0 +1,22 @@
+package com.example.demopsychobooster;
+
+import java.util.TimerTask;
+
+/**
+ * Timer tick that hands one usedStorageArc progress step to the UI thread.
+ */
+class ProgressTimerTaskTwo extends TimerTask{
+    final DashBoardActivity activity;
+    private final int maxTicks;
+
+    ProgressTimerTaskTwo(DashBoardActivity activity,int i){
+        this.activity = activity;
+        this.maxTicks = i;
+    }
+
+    @Override
+    public void run(){
+        // TimerTask runs on the timer's thread, so view changes must go through runOnUiThread.
+        this.activity.runOnUiThread(new ProgressUpdateTwo(this, this.maxTicks));
+    }
+}

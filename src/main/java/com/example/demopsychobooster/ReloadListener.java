@@ -1,0 +1,10 @@
+package com.example.demopsychobooster;
+
+/**
+ * Called to reload the process list. Implementers start a fresh load.
+ */
+public interface ReloadListener {
+
+	
+	public void onReload();
+}
