@@ -63,9 +63,10 @@ public class RamBoostTask extends AsyncTask<Context, Integer, Integer> {
 		activity.progressBar.setVisibility(View.GONE);
 		activity.bottomButtons.setVisibility(View.GONE);
 		activity.okButton.setVisibility(View.VISIBLE);
+		activity.nextText.setText("Congratulation, You have successfully cleared your cache memory.");
 		try {
-			// Both extras must be present and numeric. Otherwise the exception is caught and
-			// nextText keeps its earlier text.
+			// Both extras must be present and numeric. Otherwise the exception is caught; the
+			// finished text above is shown either way.
 			activity.totalMemory = Long.parseLong(activity.getIntent()
 					.getExtras().getString("totalMemory")); 
 			activity.availableMemory = Long.parseLong(activity.getIntent()
@@ -73,7 +74,6 @@ public class RamBoostTask extends AsyncTask<Context, Integer, Integer> {
 			String memoryBeforeBoosting = "Congratulations, you have successfully cleared additional memory in your android device. You should get a smoother performance now. \n\nMemory Cleared: "
 					+ activity.availableMemory + " MB\n\nTotal Memory: " + activity.totalMemory
 					+ " MB\n\nUsed Memory: " + (activity.totalMemory - activity.availableMemory) + " MB";
-			activity.nextText.setText("Congratulation, You have successfully cleared your cache memory.");
 		} catch (Exception localException1) {
 			localException1.printStackTrace();
 		}

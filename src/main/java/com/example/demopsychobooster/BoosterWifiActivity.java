@@ -115,8 +115,8 @@ public class BoosterWifiActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Request for ads
-		com.google.android.gms.ads.d_2 adRequestBuilder = new com.google.android.gms.ads.d_2();
-		com.google.android.gms.ads.b_2 adRequest = adRequestBuilder.a();
+		com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+		com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
 		setContentView(R.layout.poptoast_wifi);
 		System.out.println("xxx speed");
 		networkChecker = new AdPolicy(BoosterWifiActivity.this);
@@ -127,8 +127,8 @@ public class BoosterWifiActivity extends Activity {
 		if (adsEnabled) {
 			adView = new AdView(this);
 			adView.setAdUnitId(AdUnitIds.bannerAdUnitId);
-			adView.setAdSize(com.google.android.gms.ads.e_2.g);
-			adView.a(adRequest);
+			adView.setAdSize(com.google.android.gms.ads.AdSize.g);
+			adView.loadAd(adRequest);
 			adContainer = (LinearLayout) findViewById(R.id.m_adContainer);
 			adContainer.addView(adView);
 		}

@@ -29,7 +29,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.cachecleanertask.CleanerAdUnitIds;
+import com.example.cachecleanertask.AdUnitIds;
 import com.example.cachecleanertask.JunkCleanerActivity;
 import com.example.demopsychobooster.network.AdPolicy;
 import com.example.demopsychobooster.settings.AppConstants;
@@ -62,10 +62,10 @@ public class DashBoardActivity extends e implements
      * These are static, so their values are shared by every instance and outlive a recreated
      * activity.
      */
-    static int progressStatus = 0;
-    static int ramProgress = 0;
-    static int freeArcProgress = 0;
-    static int usedArcProgress = 0;
+    static int adTickCount = 0;
+    static int cpuTickCount = 0;
+    static int ramTickCount = 0;
+    static int storageTickCount = 0;
     ArcProgress ramArc;
     Timer freeArcTimer;
     Timer usedArcTimer;
@@ -82,7 +82,7 @@ public class DashBoardActivity extends e implements
     ImageView rateIcon;
     TextView headerTitle;
     private AdView topAdView;
-    com.google.android.gms.ads.b_2 adRequest;
+    com.google.android.gms.ads.AdRequest adRequest;
     LinearLayout topAdContainer;
     AdPolicy networkChecker;
     Button appManagerButton;
@@ -107,7 +107,7 @@ public class DashBoardActivity extends e implements
     private AdView popupAdView;
     LinearLayout popupAdContainer;
 
-    Runnable animationTask = new AnimationRunnable(this);
+    Runnable animationTask = new DashBoardRefreshRunnable(this);
 
     /**
      * Receives the external-storage percent from loadStorageInfo and does nothing with it.
@@ -174,6 +174,7 @@ public class DashBoardActivity extends e implements
     public void loadStorageInfo() {
 
         handler = new Handler();
+        handler.postDelayed(animationTask, 5000);
         StorageInfo storageInfo = new StorageInfo(
                 getApplicationContext());
         String totalInternalMemory = Formatter.formatFileSize(getApplicationContext(),
@@ -274,7 +275,7 @@ public class DashBoardActivity extends e implements
     }
 
     // Steps the popup progress bar once per running process
-    final void scanRunningProcesses() {
+    final void animateAppScan() {
         List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
         popupProgress.setMax(processes.size());
         getPackageManager();
@@ -292,7 +293,7 @@ public class DashBoardActivity extends e implements
     private void startProcessListThread() {
         // The list is emptied before the worker thread starts, so each scan fills it from scratch.
         processList.clear();
-        new Thread(new ProcessListRunnable(this)).start();
+        new Thread(new RunningAppsLoader(this)).start();
     }
 
     /**
@@ -326,9 +327,9 @@ public class DashBoardActivity extends e implements
         if (adsEnabled) {
             popupAdView = (AdView) layout.findViewById(R.id.ad);
             // Request for ads
-            com.google.android.gms.ads.d_2 adRequestBuilder = new com.google.android.gms.ads.d_2();
-            com.google.android.gms.ads.b_2 adRequest = adRequestBuilder.a();
-            popupAdView.a(adRequest);
+            com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+            com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
+            popupAdView.loadAd(adRequest);
 
         } else {
             Toast.makeText(getApplicationContext(), "Internet Connection not available",
@@ -342,7 +343,7 @@ public class DashBoardActivity extends e implements
         popupOkButton.setOnClickListener(new StartBoostClickListener(this));
         MemoryBoostTask task = new MemoryBoostTask(
                 DashBoardActivity.this);
-        task.execute();
+        task.execute(new Context[0]);
 
         // Any exception from show() is ignored, and the popup simply does not appear.
         try {
@@ -483,11 +484,11 @@ public class DashBoardActivity extends e implements
 
         if (adsEnabled) {
             topAdView = new AdView(this);
-            topAdView.setAdUnitId(CleanerAdUnitIds.adAppId);
+            topAdView.setAdUnitId(AdUnitIds.adAppId);
             topAdView
-                    .setAdSize(com.google.android.gms.ads.e_2.g);
+                    .setAdSize(com.google.android.gms.ads.AdSize.g);
             // Uses the adRequest field, so onCreate has to build it before calling this method.
-            topAdView.a(adRequest);
+            topAdView.loadAd(adRequest);
 
             topAdContainer = (LinearLayout) findViewById(R.id.m_adContainer);
             topAdContainer.addView(topAdView);
@@ -500,13 +501,13 @@ public class DashBoardActivity extends e implements
         // Create the interstitial.
         interstitialAd = new com.google.android.gms.ads.f(
                 this);
-        interstitialAd.a(CleanerAdUnitIds.adAppIdAlt);
+        interstitialAd.a(AdUnitIds.adAppIdAlt);
 
         // Create ad request.
-        com.google.android.gms.ads.d_2 adRequestBuilder = new com.google.android.gms.ads.d_2();
+        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
 
         // Begin loading your interstitial.
-        interstitialAd.a(adRequestBuilder.a());
+        interstitialAd.a(adRequestBuilder.build());
 
         final SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(this);
@@ -585,9 +586,9 @@ public class DashBoardActivity extends e implements
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);
         // Request for ads
-        com.google.android.gms.ads.d_2 adRequestBuilder = new com.google.android.gms.ads.d_2();
+        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
         // Built before setupActionBar, which passes this field to the banner.
-        adRequest = adRequestBuilder.a();
+        adRequest = adRequestBuilder.build();
         setContentView(R.layout.activity_dashboard);
         setupActionBar();
         appManagerButton.setOnClickListener(new OpenTaskListListener(

@@ -84,7 +84,7 @@ class KillAllTask extends AsyncTask< Void , Void , Void> {
 
 		f.setFreedMemory( TaskListActivity.formatMemory(this.c.freedMemory, 0));
 
-		f.b(false);
+		f.setCancelable(false);
 
 		f.show( c.getSupportFragmentManager(), "dialog");
 

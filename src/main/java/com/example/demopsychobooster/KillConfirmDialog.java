@@ -53,7 +53,7 @@ public class KillConfirmDialog extends DialogFragment implements View.OnClickLis
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		dialog = new Dialog(h());
+		dialog = new Dialog(getActivity());
         
 		dialog.getWindow().setFlags( WindowManager.LayoutParams.FLAG_BLUR_BEHIND ,  WindowManager.LayoutParams.FLAG_BLUR_BEHIND );
 		
@@ -87,7 +87,7 @@ public class KillConfirmDialog extends DialogFragment implements View.OnClickLis
         if( ! TextUtils.isEmpty(title) ){
         	titleView.setText(title);
         }else{
-        	titleView.setText(h().getResources().getString(R.string.dialog_title) );
+        	titleView.setText(getActivity().getResources().getString(R.string.dialog_title) );
         }
         
        
@@ -102,7 +102,7 @@ public class KillConfirmDialog extends DialogFragment implements View.OnClickLis
 			
 			case R.id.btnTaskCancel:
 				
-				a();
+				dismiss();
 				
 				break;
 				
@@ -111,7 +111,7 @@ public class KillConfirmDialog extends DialogFragment implements View.OnClickLis
 				// The kill runs before the dialog is dismissed and uses the position set at
 				// creation.
 				listener.onProcessKill(position);
-				a();
+				dismiss();
 				
 				break;
 

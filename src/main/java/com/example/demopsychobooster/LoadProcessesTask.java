@@ -10,6 +10,8 @@ import com.example.demopsychobooster.model.InstalledAppsList;
 import com.example.demopsychobooster.model.ProcessComparator;
 import com.example.demopsychobooster.model.ProcessInfo;
 import com.example.demopsychobooster.process.ProcessListAdapter;
+import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.SwipeDismissAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,9 +99,9 @@ public class LoadProcessesTask extends AsyncTask<Void, Void, ArrayList> {
 		
 		c.processList.setFocusableInTouchMode(true);
 		
-		com.b.a.b.a.a swingBottomInAnimationAdapter = new com.b.a.b.a.a(new com.b.a.a.b(c.processAdapter, c));
+		SwingBottomInAnimationAdapter swingBottomInAnimationAdapter = new SwingBottomInAnimationAdapter(new SwipeDismissAdapter(c.processAdapter, c));
 		
-		swingBottomInAnimationAdapter.a(c.processList);
+		swingBottomInAnimationAdapter.setAbsListView(c.processList);
 		
 		c.processList.setAdapter(swingBottomInAnimationAdapter);
 		

@@ -51,8 +51,8 @@ public class MainActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // create the ad request & Request for ads
-        com.google.android.gms.ads.d_2 adRequestBuilder = new com.google.android.gms.ads.d_2();
-        com.google.android.gms.ads.b_2 adRequest = adRequestBuilder.a();
+        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
         setContentView(R.layout.activity_main);
         prefStore = new PrefsHelper(
                 getApplicationContext());
@@ -84,8 +84,8 @@ public class MainActivity extends Activity {
             adView = new AdView(this);
 
             adView.setAdUnitId(AdUnitIds.bannerAdUnitId);
-            adView.setAdSize(com.google.android.gms.ads.e_2.g);
-            adView.a(adRequest);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.g);
+            adView.loadAd(adRequest);
 
             adContainer = (LinearLayout) findViewById(R.id.m_adContainer);
             adContainer.addView(adView);

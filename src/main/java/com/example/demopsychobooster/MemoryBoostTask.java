@@ -42,7 +42,7 @@ public class MemoryBoostTask extends AsyncTask{
             this.activity.prefStore.putString(AppConstants.totalMemXColumn, "" + this.activity.totalRamMb);
             this.activity.prefStore.putString(AppConstants.availMemXColumn, "" + this.activity.availRamMb);
             this.activity.prefStore.putString(AppConstants.boostStatusColumn, "1");
-            this.activity.prefStore.commit();
+            this.activity.prefStore.save();
         } catch (Exception e) {
             e.printStackTrace();
         }

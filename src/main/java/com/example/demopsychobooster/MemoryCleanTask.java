@@ -69,7 +69,7 @@ public class MemoryCleanTask extends AsyncTask{
             this.activity.prefStore.putString(AppConstants.totalMemYColumn, "" + this.activity.totalRamMb);
             this.activity.prefStore.putString(AppConstants.availMemYColumn, "" + (this.activity.availRamMb + integer.intValue()));
             this.activity.prefStore.putString(AppConstants.boostStatusColumn, "1");
-            this.activity.prefStore.commit();
+            this.activity.prefStore.save();
             this.activity.popupMessage.setText(str);
         } catch (Exception e) {
             e.printStackTrace();

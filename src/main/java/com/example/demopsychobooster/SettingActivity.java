@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.example.app.prefs.AppPreferences;
-import com.example.demopsychobooster.ads.AdPolicy;
+import com.example.demopsychobooster.network.AdPolicy;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.b.a.a.a;
-import com.example.demopsychobooster.ads.AdPolicy;
+import com.nhaarman.listviewanimations.itemmanipulation.OnDismissCallback;
+import com.example.demopsychobooster.network.AdPolicy;
 import com.example.demopsychobooster.model.ProcessInfo;
 import com.example.demopsychobooster.process.ProcessListAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -27,7 +27,7 @@ import phone.cleaner.speedoptimizer.R;
  * reports the memory freed.
  */
 public class TaskListActivity extends FragmentActivity implements
-		View.OnClickListener, a, ReloadListener, ProcessKillListener {
+		View.OnClickListener, OnDismissCallback, ReloadListener, ProcessKillListener {
 
 	int killedCount, freedMemory;
 
@@ -123,7 +123,7 @@ public class TaskListActivity extends FragmentActivity implements
 	 * index of a row still to be handled.
 	 */
 	@Override
-	public void a(AbsListView listView, int[] reverseSortedPositions) {
+	public void onDismiss(AbsListView listView, int[] reverseSortedPositions) {
 
 		for (int position : reverseSortedPositions) {
 
@@ -138,7 +138,7 @@ public class TaskListActivity extends FragmentActivity implements
 				f.setIconRes(proc.getIcon());
 				f.setTitle(proc.getLabel());
 				f.setListener(this);
-				f.b(false);
+				f.setCancelable(false);
 				f.show(getSupportFragmentManager(), "killfrag");
 				processAdapter.notifyDataSetChanged();
 

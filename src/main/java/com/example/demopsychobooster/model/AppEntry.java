@@ -3,7 +3,7 @@ package com.example.demopsychobooster.model;
 import android.graphics.drawable.Drawable;
 
 /**
- * Holder for one app row. Nothing sets checked, so isChecked() always returns false.
+ * Holder for one app row. setSystem also sets checked, which marks the row for cleaning.
  */
 public class AppEntry {
 
@@ -18,7 +18,7 @@ public class AppEntry {
 	private String packageName;
 
 	/**
-	 * Usage, icon and appName can be set, but this class offers no getter for them.
+	 * Usage and icon can be set, but this class offers no getter for them.
 	 */
 	private float usage;
 
@@ -55,10 +55,19 @@ public class AppEntry {
 	 */
 	public void setSystem(boolean system) {
 		this.system = system;
+		this.checked = system;
 	}
 
 	public boolean isChecked() {
 		return checked;
+	}
+
+	public boolean isSelected() {
+		return checked;
+	}
+
+	public String getName() {
+		return appName;
 	}
 
 	public int getPid() {
