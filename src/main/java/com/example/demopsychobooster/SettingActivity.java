@@ -66,8 +66,9 @@ public class SettingActivity extends PreferenceActivity  implements SharedPrefer
 
 
 	/**
-	 * true switches the system to automatic mode and drops the window override. false writes the
-	 * current system brightness back as the manual value and applies it to this window.
+	 * true switches the system to automatic mode and drops the window override. false switches it
+	 * to manual mode, writes the current system brightness back as the manual value and applies it
+	 * to this window.
 	 */
 	void applyAutoBrightness(boolean val) {
 
@@ -83,9 +84,14 @@ public class SettingActivity extends PreferenceActivity  implements SharedPrefer
 			int br = (int) getBrightness();
 			
 			android.provider.Settings.System.putInt(getContentResolver(),
+					android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE,
+					android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+			
+			android.provider.Settings.System.putInt(getContentResolver(),
 					Settings.System.SCREEN_BRIGHTNESS, br);
 			
-			setBrightness( br );
+			// The system scale is 0 to 255, the window's 0 to 1.
+			setBrightness( br / 255f );
 		}
 
 	}
