@@ -33,9 +33,8 @@ class KillAllTask extends AsyncTask< Void , Void , Void> {
                 {
                   Log.d("TaskList: ", p.getPackageName());
                   c.activityManager.killBackgroundProcesses(p.getPackageName());
+                  killed_count++;
                 }
-                
-                killed_count++;
 			}
 			
 			c.killedCount = killed_count;
