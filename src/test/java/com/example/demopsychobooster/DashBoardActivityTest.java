@@ -143,14 +143,15 @@ public class DashBoardActivityTest {
     }
 
     @Test
-    public void cleanKillsOnlyTheListedRunningApps() {
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(OTHER_APP, 999999, null);
-        ActivityManager.RunningAppProcessInfo system = new ActivityManager.RunningAppProcessInfo("system", 999998, null);
+    public void cleanKillsOnlyTheListedRunningApps() throws InterruptedException {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(OTHER_APP, 5000001, null);
+        ActivityManager.RunningAppProcessInfo system = new ActivityManager.RunningAppProcessInfo("system", 5000002, null);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process, system));
-        ProcessHostShadow.memoryKb.put(999999, 3072);
+        ProcessHostShadow.memoryKb.put(5000001, 3072);
         launch();
         dashboard.findViewById(R.id.btnMemoryBoost).performClick();
         Host.runUntil(() -> dashboard.popupOkButton.getVisibility() == View.VISIBLE);
+        Thread.sleep(200); // the boost's last list thread is done
         ProcessHostShadow.killed.clear();
         dashboard.processList.clear();
         dashboard.percentValue = 0;
