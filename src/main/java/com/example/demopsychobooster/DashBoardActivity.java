@@ -615,6 +615,13 @@ public class DashBoardActivity extends e implements
     }
 
     @Override
+    protected void onDestroy() {
+        // Stops the 5 s refresh, so a dashboard that is gone no longer reads memory.
+        handler.removeCallbacks(animationTask);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnMemoryBoost:

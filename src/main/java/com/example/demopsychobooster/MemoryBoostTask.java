@@ -35,12 +35,15 @@ public class MemoryBoostTask extends AsyncTask{
             // Used memory is total minus available; with total 2048 and available 600 it reads
             // 1448 MB.
             String str = "Congratulations, you have successfully cleared additional memory in your android device. You should get a smoother performance now. \n\nMemory Cleared: " + this.activity.availRamMb + " MB\n\nTotal Memory: " + this.activity.totalRamMb + " MB\n\nUsed Memory: " + (this.activity.totalRamMb - this.activity.availRamMb) + " MB";
-            // The same totals go to both the plain and X columns, and the status becomes "1", all
-            // in one commit.
+            // The same totals go to the plain, X and Y columns, and the status becomes "1", all in
+            // one commit. A refresh during the second stage reads the Y columns, which
+            // MemoryCleanTask overwrites when it ends.
             this.activity.prefStore.putString(AppConstants.totalMemColumn, "" + this.activity.totalRamMb);
             this.activity.prefStore.putString(AppConstants.availMemColumn, "" + this.activity.availRamMb);
             this.activity.prefStore.putString(AppConstants.totalMemXColumn, "" + this.activity.totalRamMb);
             this.activity.prefStore.putString(AppConstants.availMemXColumn, "" + this.activity.availRamMb);
+            this.activity.prefStore.putString(AppConstants.totalMemYColumn, "" + this.activity.totalRamMb);
+            this.activity.prefStore.putString(AppConstants.availMemYColumn, "" + this.activity.availRamMb);
             this.activity.prefStore.putString(AppConstants.boostStatusColumn, "1");
             this.activity.prefStore.save();
         } catch (Exception e) {

@@ -125,7 +125,7 @@ public class JunkCleanerActivityTest {
         ListAdapter adapter = activity.appListView.getAdapter();
         String[] rows = new String[adapter.getCount()];
         for (int i = 0; i < rows.length; i++) {
-            View row = adapter.getView(i, null, activity.appListView);
+            View row = Host.shownRow(activity.appListView, i);
             assertNotNull(((ImageView) row.findViewById(R.id.imgAppIcon)).getDrawable());
             rows[i] = text(row, R.id.tvAppName) + " " + text(row, R.id.tvCacheSize);
         }

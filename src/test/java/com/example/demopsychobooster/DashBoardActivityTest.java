@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -56,6 +57,7 @@ public class DashBoardActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
     private final List<DashBoardActivity> launched = new ArrayList<>();
+    private ActivityController<DashBoardActivity> controller;
     private DashBoardActivity dashboard;
 
     @Before
@@ -89,7 +91,8 @@ public class DashBoardActivityTest {
     }
 
     private DashBoardActivity launch() {
-        dashboard = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        controller = Robolectric.buildActivity(DashBoardActivity.class).setup();
+        dashboard = controller.get();
         launched.add(dashboard);
         return dashboard;
     }
@@ -110,6 +113,9 @@ public class DashBoardActivityTest {
         assertEquals(Formatter.formatFileSize(app, 250 * 4096L), dashboard.freeStorageArc.getBottomText());
         assertEquals(Formatter.formatFileSize(app, 750 * 4096L), dashboard.usedStorageArc.getBottomText());
         assertEquals("1536 MB", dashboard.ramArc.getBottomText());
+        int[] arcAt = new int[2];
+        dashboard.freeStorageArc.getLocationOnScreen(arcAt);
+        assertTrue(arcAt[1] >= dashboard.getActionBar().getHeight());
 
         setMemory(4096, 2048);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -127,6 +133,8 @@ public class DashBoardActivityTest {
         assertTrue(dashboard.popupMessage.getText().toString().startsWith("Double congratulations"));
         assertTrue(dashboard.popupMessage.getText().toString().endsWith("Total Memory Cleared: 1536 MB "));
         assertEquals("1", prefs.getString(AppConstants.boostStatusColumn, null));
+        View frame = dashboard.popupWindow.getWindow().getDecorView();
+        assertTrue(Host.inside(dashboard.popupMessage, frame) && Host.inside(dashboard.popupOkButton, frame));
 
         // The first RAM arc animation ends before OK starts the next one.
         Host.runUntil(() -> dashboard.ramArc.getProgress() == 37 && DashBoardActivity.cpuTickCount == 0);
@@ -140,6 +148,38 @@ public class DashBoardActivityTest {
         dashboard.onBackPressed();
         assertEquals("0", prefs.getString(AppConstants.boostStatusColumn, null));
         assertTrue(dashboard.isFinishing());
+    }
+
+    @Test
+    public void refreshDuringTheSecondBoostStageShowsTheFirstStageFigures() {
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
+        for (int pid = 5000001; pid <= 5000003; pid++) {
+            processes.add(new ActivityManager.RunningAppProcessInfo("com.example.p" + pid, pid, null));
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
+        launch();
+        Host.runUntil(() -> dashboard.ramArc.getProgress() == 37 && DashBoardActivity.cpuTickCount == 0);
+        setMemory(4096, 1024);
+        dashboard.findViewById(R.id.btnMemoryBoost).performClick();
+        Host.runUntil(() -> dashboard.popupMessage.getText().toString().equals("Boosting More Memory..."));
+        setMemory(4096, 2048);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("1024 MB", dashboard.ramArc.getBottomText());
+
+        Host.runUntil(() -> dashboard.popupOkButton.getVisibility() == View.VISIBLE);
+        assertTrue(dashboard.popupMessage.getText().toString().startsWith("Double congratulations"));
+    }
+
+    @Test
+    public void refreshStopsOnceTheDashboardIsGone() {
+        launch();
+        Host.runUntil(() -> dashboard.ramArc.getProgress() == 37 && DashBoardActivity.cpuTickCount == 0);
+        dashboard.onBackPressed();
+        controller.pause().stop().destroy();
+        setMemory(4096, 3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("1536 MB", dashboard.ramArc.getBottomText());
+        assertEquals(37, dashboard.ramArc.getProgress());
     }
 
     @Test

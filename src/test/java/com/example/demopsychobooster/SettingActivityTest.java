@@ -38,7 +38,7 @@ public class SettingActivityTest {
         assertEquals(-1f, activity.getWindow().getAttributes().screenBrightness, 0f);
 
         ListView list = activity.getListView();
-        list.performItemClick(null, 0, list.getItemIdAtPosition(0));
+        list.performItemClick(Host.shownRow(list, 0), 0, list.getItemIdAtPosition(0));
         assertFalse(checkbox.isChecked());
         assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS_MODE));
         assertEquals(10, Settings.System.getInt(settings, Settings.System.SCREEN_BRIGHTNESS));

@@ -163,6 +163,9 @@ public class TaskListActivityTest {
         Host.runUntil(() -> shownDialog("killfrag") != null);
         Dialog confirm = shownDialog("killfrag");
         assertEquals("Phone", text(confirm.getWindow().getDecorView(), R.id.txtTaskTitle));
+        for (int id : new int[] {R.id.txtTaskTitle, R.id.btnTaskClean, R.id.btnTaskCancel}) {
+            assertEquals(1, ((TextView) confirm.findViewById(id)).getLayout().getLineCount());
+        }
         ImageView icon = confirm.findViewById(R.id.imgTaskIcon);
         assertEquals(android.R.drawable.sym_def_app_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertFalse(ProcessHostShadow.killed.contains("com.android.phone"));
@@ -176,7 +179,7 @@ public class TaskListActivityTest {
     }
 
     private View row(int position) {
-        return activity.processList.getAdapter().getView(position, null, activity.processList);
+        return Host.shownRow(activity.processList, position);
     }
 
     private List<String> labels() {

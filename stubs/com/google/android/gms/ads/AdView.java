@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, which is not rebuilt here: an empty banner view that
-// never loads an ad.
+// never loads an ad, and so takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,6 +14,11 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdUnitId(String adUnitId) {
