@@ -33,7 +33,8 @@ class ScanAppsTask extends AsyncTask<Void, Integer, List> {
 	}
 
 	/**
-	 * Runs off the UI thread and returns only after every package's stats callback has arrived.
+	 * Runs off the UI thread and returns only after every package's stats callback has arrived or
+	 * its stats call has failed.
 	 */
 	protected List scanInstalledApps(Void... voidArr) {
 		// Reset so that a repeated scan does not add onto an earlier total.
@@ -46,13 +47,19 @@ class ScanAppsTask extends AsyncTask<Void, Integer, List> {
 		activity.appList = new ArrayList();
 		try {
 			for (Iterator it = installedApps.iterator(); it.hasNext();) {
-				activity.getPackageSizeInfoMethod.invoke(activity.getPackageManager(), new Object[] { ((ApplicationInfo) it.next()).packageName, 
-						new CacheStatsObserver(this, installedApps, latch) });
+				try {
+					activity.getPackageSizeInfoMethod.invoke(activity.getPackageManager(), new Object[] { ((ApplicationInfo) it.next()).packageName, 
+							new CacheStatsObserver(this, installedApps, latch) });
+				} catch (InvocationTargetException | IllegalAccessException e) {
+					// A failed call never reports, so its count is taken off here and the loop goes on.
+					e.printStackTrace();
+					latch.countDown();
+				}
 			}			
 			// Blocks until every package has reported. A package that never reports keeps this
 			// thread waiting.
 			latch.await();
-		} catch (InvocationTargetException | InterruptedException | IllegalAccessException e) {			
+		} catch (InterruptedException e) {			
 			e.printStackTrace();
 		}
 		// A copy taken after all callbacks have counted down.

@@ -80,7 +80,7 @@ public class LoadProcessesTask extends AsyncTask<Void, Void, ArrayList> {
 					
 					}
 				
-					if (TaskListActivity.maxProcessMemory > 0) {
+					if (proc.memory > 0) {
 						procList.add(proc);
 					}
 				

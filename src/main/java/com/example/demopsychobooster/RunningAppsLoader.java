@@ -76,7 +76,7 @@ class RunningAppsLoader implements Runnable {
 						}
 
 						objAppEntry.setIcon(pm
-								.getApplicationIcon(info.processName));
+								.getApplicationIcon(packName));
 
 						activity.processList.add(objAppEntry);
 

@@ -145,6 +145,13 @@ public class SettingActivity extends PreferenceActivity  implements SharedPrefer
 		
 	}
 
+	@Override
+	protected void onDestroy() {
+		PreferenceManager.getDefaultSharedPreferences(this)
+				.unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
+
 	
 	
 	@Override

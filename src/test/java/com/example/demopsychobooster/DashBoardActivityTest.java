@@ -184,7 +184,7 @@ public class DashBoardActivityTest {
 
     @Test
     public void cleanKillsOnlyTheListedRunningApps() throws InterruptedException {
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(OTHER_APP, 5000001, null);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(OTHER_APP + ":sync", 5000001, null);
         ActivityManager.RunningAppProcessInfo system = new ActivityManager.RunningAppProcessInfo("system", 5000002, null);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process, system));
         ProcessHostShadow.memoryKb.put(5000001, 3072);

@@ -11,9 +11,14 @@ import android.support.v4.app.DialogFragment;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.demopsychobooster.model.InstalledAppsList;
+import com.example.demopsychobooster.model.ProcessComparator;
+import com.example.demopsychobooster.model.ProcessInfo;
+import com.example.demopsychobooster.process.ProcessListAdapter;
 import com.nhaarman.listviewanimations.itemmanipulation.swipedismiss.SwipeDismissAdapter;
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingBottomInAnimationAdapter;
 
@@ -120,6 +125,28 @@ public class TaskListActivityTest {
         assertEquals(Arrays.asList("Phone"), labels());
         // The unselected system process was not killed, so it is not counted.
         assertEquals("Processes killed: 3", killedCount);
+    }
+
+    @Test
+    public void aRecycledRowShowsAProcessWithNoMemoryAndEqualMemoriesTie() {
+        ProcessInfo big = loaded(processes.get(2)), small = loaded(processes.get(0));
+        big.setMemory(4096 * 1024);
+        ProcessListAdapter adapter = new ProcessListAdapter(context, new ArrayList<>(Arrays.asList(big, small)));
+        View row = adapter.getView(0, null, new FrameLayout(context));
+        assertEquals(row, adapter.getView(1, row, new FrameLayout(context)));
+        assertEquals("Small", text(row, R.id.txtTaskTitle));
+        assertEquals("", text(row, R.id.txtTaskCPU));
+        row.findViewById(R.id.chkTaskChecked).performClick();
+        assertTrue(small.isSelected() && !big.isSelected());
+
+        small.setMemory(4096 * 1024);
+        assertEquals(0, new ProcessComparator().compare(big, small));
+    }
+
+    private ProcessInfo loaded(RunningAppProcessInfo process) {
+        ProcessInfo info = new ProcessInfo(context, process);
+        info.loadAppInfo(new InstalledAppsList(context));
+        return info;
     }
 
     private void addProcess(String packageName, String label, int importance, int pssKilobytes) {

@@ -5,8 +5,9 @@ import java.util.Comparator;
 public class ProcessComparator implements Comparator {
 
 	public int compareItems(ProcessInfo o1, ProcessInfo o2) {
-		// Larger memory sorts first, and a null first argument sorts ahead. Ties return 1, never
-		// 0.
+		// Larger memory sorts first, and a null first argument sorts ahead. Equal memories tie.
+		if ((o1 != null) && (o2 != null) && (o1.memory == o2.memory))
+			return 0;
 		if( (o1 == null) || ( (o2 != null) && (o1.memory > o2.memory) ) )
 			return -1;
 		else

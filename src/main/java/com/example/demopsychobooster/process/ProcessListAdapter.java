@@ -159,10 +159,11 @@ public class ProcessListAdapter extends ArrayAdapter implements View.OnClickList
         ProcessInfo processInfo = (ProcessInfo) this.processes.get(position);
         Drawable loadIcon = processInfo.getAppInfo().loadIcon(this.packageManager);
         holder.icon.setImageDrawable(loadIcon);
+        holder.title.setText(processInfo.getLabel());
         if (processInfo.memory == 0) {
             holder.memory.setText("");
+            holder.cpu.setText("");
         } else {
-            holder.title.setText(processInfo.getLabel());
             String formattedMem = Formatter.formatFileSize(this.context, processInfo.memory);
             holder.memory.setText("MEM: " + formattedMem);
             
@@ -171,12 +172,12 @@ public class ProcessListAdapter extends ArrayAdapter implements View.OnClickList
             
             String cpu = new StringBuilder(String.valueOf(decim.format(getCpuUsage(processInfo.getProcessInfo().pid)))).append("%").toString();
             holder.cpu.setText("CPU: " + cpu);
-            holder.checkBox.setChecked(processInfo.isSelected());
-            // The position is stored on the checkbox so onClick can find the matching entry in the
-            // list.
-            holder.checkBox.setTag(new Integer(position));
-            holder.checkBox.setOnClickListener(this);
         }
+        holder.checkBox.setChecked(processInfo.isSelected());
+        // The position is stored on the checkbox so onClick can find the matching entry in the
+        // list.
+        holder.checkBox.setTag(new Integer(position));
+        holder.checkBox.setOnClickListener(this);
         return view;
     }
 
