@@ -215,7 +215,7 @@ public class JunkCleanerActivity extends Activity {
 			if (showAds) {
 				adView = new AdView(this);
 				adView.setAdUnitId(AdUnitIds.adAppId);
-				adView.setAdSize(AdSize.g);
+				adView.setAdSize(AdSize.SMART_BANNER);
 				adView.loadAd(adRequest);
 				adContainerSecond.addView(adView);
 			}			

@@ -95,7 +95,7 @@ public class RamCleanerActivity extends Activity {
 		if (showAds) {
 			adView = new AdView(this);
 			adView.setAdUnitId(AdUnitIds.adAppId);
-			adView.setAdSize(AdSize.g);
+			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.loadAd(adRequest);
 			// adContainer is assigned only here, so it stays null when ads are off.
 			adContainer = (LinearLayout) findViewById(R.id.m_adContainer);

@@ -85,7 +85,7 @@ class ScanAppsTask extends AsyncTask<Void, Integer, List> {
 			if (activity.showAds) {
 				activity.adView = new AdView(activity.getApplicationContext());
 				activity.adView.setAdUnitId(AdUnitIds.adAppId);
-				activity.adView.setAdSize(AdSize.g);
+				activity.adView.setAdSize(AdSize.SMART_BANNER);
 				activity.adView.loadAd(activity.adRequest);
 				activity.adContainerSecond.addView(activity.adView);
 			}				
@@ -101,7 +101,7 @@ class ScanAppsTask extends AsyncTask<Void, Integer, List> {
 			if (activity.showAds) {
 				activity.adView = new AdView(activity.getApplicationContext());
 				activity.adView.setAdUnitId(AdUnitIds.adAppId);
-				activity.adView.setAdSize(AdSize.g);
+				activity.adView.setAdSize(AdSize.SMART_BANNER);
 				activity.adView.loadAd(activity.adRequest);
 				activity.adContainer.addView(activity.adView);
 			}

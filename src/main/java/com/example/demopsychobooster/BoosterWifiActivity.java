@@ -127,7 +127,7 @@ public class BoosterWifiActivity extends Activity {
 		if (adsEnabled) {
 			adView = new AdView(this);
 			adView.setAdUnitId(AdUnitIds.bannerAdUnitId);
-			adView.setAdSize(com.google.android.gms.ads.AdSize.g);
+			adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
 			adView.loadAd(adRequest);
 			adContainer = (LinearLayout) findViewById(R.id.m_adContainer);
 			adContainer.addView(adView);

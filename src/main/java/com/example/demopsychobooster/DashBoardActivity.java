@@ -13,7 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.util.DisplayMetrics;
@@ -54,7 +55,7 @@ import phone.cleaner.speedoptimizer.R;
  * Dashboard with three arcs (free storage, used storage, RAM), the boost buttons and the ads.
  * Almost all setup happens in setupActionBar.
  */
-public class DashBoardActivity extends e implements
+public class DashBoardActivity extends AppCompatActivity implements
         View.OnClickListener {
     public LayoutInflater inflater;
 
@@ -92,7 +93,7 @@ public class DashBoardActivity extends e implements
     private Button batteryBoostButton;
 
     Boolean adsEnabled = false;
-    private com.google.android.gms.ads.f interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     final String votedKey = "voted";
     private String memoryMessage;
     PrefsHelper prefStore;
@@ -410,8 +411,8 @@ public class DashBoardActivity extends e implements
 
     public void showInterstitial() {
         // Show the ad if it's ready
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -455,16 +456,16 @@ public class DashBoardActivity extends e implements
      * and fills the arcs. It must run after setContentView, because it uses findViewById.
      */
     private void setupActionBar() {
-        android.support.v7.app.a actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         LayoutInflater inflator = LayoutInflater.from(this);
         View v = inflator.inflate(R.layout.actionbar_view, null);
-        actionBar.a(R.layout.actionbar_view);
-        actionBar.b(18);
-        headerTitle = (TextView) actionBar.a().findViewById(
+        actionBar.setCustomView(R.layout.actionbar_view);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_HOME);
+        headerTitle = (TextView) actionBar.getCustomView().findViewById(
                 R.id.tvHeaderTitle);
-        shareIcon = (ImageView) actionBar.a().findViewById(R.id.ivShare);
-        likeIcon = (ImageView) actionBar.a().findViewById(R.id.ivLike);
-        rateIcon = (ImageView) actionBar.a().findViewById(R.id.ivRateUs);
+        shareIcon = (ImageView) actionBar.getCustomView().findViewById(R.id.ivShare);
+        likeIcon = (ImageView) actionBar.getCustomView().findViewById(R.id.ivLike);
+        rateIcon = (ImageView) actionBar.getCustomView().findViewById(R.id.ivRateUs);
         appManagerButton = (Button) findViewById(R.id.btnAppManager);
         junkCleanButton = (Button) findViewById(R.id.btnJunkClean);
         memoryBoostButton = (Button) findViewById(R.id.btnMemoryBoost);
@@ -486,7 +487,7 @@ public class DashBoardActivity extends e implements
             topAdView = new AdView(this);
             topAdView.setAdUnitId(AdUnitIds.adAppId);
             topAdView
-                    .setAdSize(com.google.android.gms.ads.AdSize.g);
+                    .setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             // Uses the adRequest field, so onCreate has to build it before calling this method.
             topAdView.loadAd(adRequest);
 
@@ -499,15 +500,15 @@ public class DashBoardActivity extends e implements
         }
 
         // Create the interstitial.
-        interstitialAd = new com.google.android.gms.ads.f(
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(
                 this);
-        interstitialAd.a(AdUnitIds.adAppIdAlt);
+        interstitialAd.setAdUnitId(AdUnitIds.adAppIdAlt);
 
         // Create ad request.
         com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
 
         // Begin loading your interstitial.
-        interstitialAd.a(adRequestBuilder.build());
+        interstitialAd.loadAd(adRequestBuilder.build());
 
         final SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(this);

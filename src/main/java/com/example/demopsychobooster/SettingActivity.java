@@ -135,7 +135,7 @@ public class SettingActivity extends PreferenceActivity  implements SharedPrefer
 			 
 			adView = new AdView(this);
 			adView.setAdUnitId( AdUnitIds.bannerAdUnitId );
-			adView.setAdSize( AdSize.g );
+			adView.setAdSize( AdSize.SMART_BANNER );
 			adView.loadAd( adRequest );
 			 
 			adContainer = (LinearLayout) findViewById(R.id.m_adContainer);

@@ -196,7 +196,7 @@ public class TaskListActivity extends FragmentActivity implements
 
 			adView = new AdView(this);
 			adView.setAdUnitId(AdUnitIds.bannerAdUnitId);
-			adView.setAdSize(AdSize.g);
+			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.loadAd(adRequest);
 
 			adContainer = (LinearLayout) findViewById(R.id.m_adContainer);
