@@ -17,14 +17,14 @@ class CacheStatsObserver extends IPackageStatsObserver.Stub {
 	private final List apps;
 	private final CountDownLatch latch;
 
-	CacheStatsObserver(ScanAppsTask task, List list, CountDownLatch latch) {
+	CacheStatsObserver(ScanAppsTask task, List apps, CountDownLatch latch) {
 		this.task = task;
-		this.apps = list;
+		this.apps = apps;
 		this.latch = latch;
 	}
 
 	@Override
-	public void onGetStatsCompleted(PackageStats aStats, boolean z) {
+	public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
 		// Callbacks can arrive concurrently, so the lock on appList guards progressCount, appList
 		// and totalCacheSize together.
 		synchronized (this.task.activity.appList) {
@@ -38,11 +38,11 @@ class CacheStatsObserver extends IPackageStatsObserver.Stub {
 			scanAppsTask.publishScanProgress(numArr);
 			// Only successful results with cache above 0 are listed and summed. Every callback
 			// still counts toward progress.
-			if (z && aStats.cacheSize > 0) {
+			if (succeeded && stats.cacheSize > 0) {
 				try {
-					this.task.activity.appList.add(new AppEntry(aStats.packageName, this.task.activity.getPackageManager().getApplicationLabel(this.task.activity.getPackageManager().getApplicationInfo(aStats.packageName, 128)).toString(), this.task.activity.getPackageManager().getApplicationIcon(aStats.packageName), aStats.cacheSize));
+					this.task.activity.appList.add(new AppEntry(stats.packageName, this.task.activity.getPackageManager().getApplicationLabel(this.task.activity.getPackageManager().getApplicationInfo(stats.packageName, 128)).toString(), this.task.activity.getPackageManager().getApplicationIcon(stats.packageName), stats.cacheSize));
 					JunkCleanerActivity ramCleanerActivity = this.task.activity;
-					ramCleanerActivity.totalCacheSize += aStats.cacheSize;
+					ramCleanerActivity.totalCacheSize += stats.cacheSize;
 				} catch (PackageManager.NameNotFoundException e) {					
 					e.printStackTrace();
 				}

@@ -214,7 +214,7 @@ public class JunkCleanerActivity extends Activity {
 			 showAds = adHelper.shouldShowAds();
 			if (showAds) {
 				adView = new AdView(this);
-				adView.setAdUnitId(AdUnitIds.adAppId);
+				adView.setAdUnitId(AdUnitIds.bannerAdUnitId);
 				adView.setAdSize(AdSize.SMART_BANNER);
 				adView.loadAd(adRequest);
 				adContainerSecond.addView(adView);

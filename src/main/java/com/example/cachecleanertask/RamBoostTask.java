@@ -18,17 +18,17 @@ import java.util.concurrent.CountDownLatch;
 public class RamBoostTask extends AsyncTask<Context, Integer, Integer> {
 	final RamCleanerActivity activity;
 
-	public RamBoostTask(RamCleanerActivity paramRamboosterActivity) {
-		this.activity = paramRamboosterActivity;
+	public RamBoostTask(RamCleanerActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Runs off the UI thread. The result is always 0, whether or not the call succeeded.
 	 */
-	protected Integer runBoost(final Context[] paramVarArgs) {
+	protected Integer runBoost(final Context[] params) {
 		activity.animateProgress();
-		final CountDownLatch localCountDownLatch = new CountDownLatch(1);
-		final StatFs localStatFs = new StatFs(Environment.getDataDirectory()
+		final CountDownLatch latch = new CountDownLatch(1);
+		final StatFs statFs = new StatFs(Environment.getDataDirectory()
 				.getAbsolutePath());
 		try {
 			Method localMethod = this.activity.freeStorageMethod;
@@ -37,27 +37,27 @@ public class RamBoostTask extends AsyncTask<Context, Integer, Integer> {
 			Object[] arrayOfObject = new Object[2];
 			// Requests the full data volume size, cast to long first. For example, 4,000,000
 			// blocks of 4096 bytes asks for 16,384,000,000 bytes.
-			long l = (long) localStatFs.getBlockCount() * localStatFs.getBlockSize();
+			long l = (long) statFs.getBlockCount() * statFs.getBlockSize();
 			arrayOfObject[0] = Long.valueOf(l);
 			arrayOfObject[1] = new RemoveCompletedObserver(this,
-					localCountDownLatch);
+					latch);
 			localMethod.invoke(localPackageManager, arrayOfObject);
 			// Waits for RemoveCompletedObserver. If it never fires, this thread stays blocked.
-			localCountDownLatch.await();
+			latch.await();
 			activity.animateProgress();
 			return Integer.valueOf(0);
-		} catch (InvocationTargetException localInvocationTargetException) {
-			localInvocationTargetException.printStackTrace();
-		} catch (InterruptedException localInterruptedException) {
-			localInterruptedException.printStackTrace();
-		} catch (IllegalAccessException localIllegalAccessException) {
-			localIllegalAccessException.printStackTrace();
+		} catch (InvocationTargetException e) {
+			e.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		} catch (IllegalAccessException e) {
+			e.printStackTrace();
 		}
 		return Integer.valueOf(0);
 	}
 
-	protected void showBoostResult(final Integer aVoid) {
-		super.onPostExecute(aVoid);
+	protected void showBoostResult(final Integer result) {
+		super.onPostExecute(result);
 		activity.boostStep = 0;
 		RamCleanerActivity.progressCounter = 0;
 		activity.progressBar.setVisibility(View.GONE);
@@ -74,13 +74,13 @@ public class RamBoostTask extends AsyncTask<Context, Integer, Integer> {
 			String memoryBeforeBoosting = "Congratulations, you have successfully cleared additional memory in your android device. You should get a smoother performance now. \n\nMemory Cleared: "
 					+ activity.availableMemory + " MB\n\nTotal Memory: " + activity.totalMemory
 					+ " MB\n\nUsed Memory: " + (activity.totalMemory - activity.availableMemory) + " MB";
-		} catch (Exception localException1) {
-			localException1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		ActivityManager.MemoryInfo localMemoryInfo = new ActivityManager.MemoryInfo();
+		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 		((ActivityManager) activity.getSystemService("activity"))
-				.getMemoryInfo(localMemoryInfo);
-		long l3 = localMemoryInfo.availMem / 1048576L;
+				.getMemoryInfo(memoryInfo);
+		long l3 = memoryInfo.availMem / 1048576L;
 	}
 
 	@Override
@@ -95,13 +95,13 @@ public class RamBoostTask extends AsyncTask<Context, Integer, Integer> {
 	}
 
 	@Override
-	protected Integer doInBackground(Context... paramVarArgs) {
-		return runBoost(paramVarArgs);
+	protected Integer doInBackground(Context... params) {
+		return runBoost(params);
 	}
 
 	@Override
-	protected void onPostExecute(Integer paramInteger) {
-		showBoostResult(paramInteger);
+	protected void onPostExecute(Integer result) {
+		showBoostResult(result);
 	}
 
 }

@@ -60,8 +60,8 @@ public class RamCleanerActivity extends Activity {
 			progressBar.setProgress(i);
 			try {
 				Thread.sleep(200L);
-			} catch (InterruptedException ignored) {
-				ignored.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -94,7 +94,7 @@ public class RamCleanerActivity extends Activity {
 		showAds = adHelper.shouldShowAds();
 		if (showAds) {
 			adView = new AdView(this);
-			adView.setAdUnitId(AdUnitIds.adAppId);
+			adView.setAdUnitId(AdUnitIds.bannerAdUnitId);
 			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.loadAd(adRequest);
 			// adContainer is assigned only here, so it stays null when ads are off.

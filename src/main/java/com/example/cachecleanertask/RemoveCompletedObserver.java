@@ -14,7 +14,7 @@ class RemoveCompletedObserver extends IPackageDataObserver.Stub {
 	}
 
 	@Override
-	public void onRemoveCompleted(String str, boolean z) {
+	public void onRemoveCompleted(String packageName, boolean succeeded) {
 		// Releases RamBoostTask whatever the package name or success flag.
 		this.latch.countDown();
 	}

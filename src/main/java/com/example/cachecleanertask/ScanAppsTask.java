@@ -36,7 +36,7 @@ class ScanAppsTask extends AsyncTask<Void, Integer, List> {
 	 * Runs off the UI thread and returns only after every package's stats callback has arrived or
 	 * its stats call has failed.
 	 */
-	protected List scanInstalledApps(Void... voidArr) {
+	protected List scanInstalledApps(Void... params) {
 		// Reset so that a repeated scan does not add onto an earlier total.
 		activity.totalCacheSize = 0L;
 		List installedApps = activity.getPackageManager().getInstalledApplications(128);
@@ -84,7 +84,7 @@ class ScanAppsTask extends AsyncTask<Void, Integer, List> {
 			activity.showAds = activity.adHelper.shouldShowAds();			
 			if (activity.showAds) {
 				activity.adView = new AdView(activity.getApplicationContext());
-				activity.adView.setAdUnitId(AdUnitIds.adAppId);
+				activity.adView.setAdUnitId(AdUnitIds.bannerAdUnitId);
 				activity.adView.setAdSize(AdSize.SMART_BANNER);
 				activity.adView.loadAd(activity.adRequest);
 				activity.adContainerSecond.addView(activity.adView);
@@ -100,7 +100,7 @@ class ScanAppsTask extends AsyncTask<Void, Integer, List> {
 			activity.showAds = activity.adHelper.shouldShowAds();			
 			if (activity.showAds) {
 				activity.adView = new AdView(activity.getApplicationContext());
-				activity.adView.setAdUnitId(AdUnitIds.adAppId);
+				activity.adView.setAdUnitId(AdUnitIds.bannerAdUnitId);
 				activity.adView.setAdSize(AdSize.SMART_BANNER);
 				activity.adView.loadAd(activity.adRequest);
 				activity.adContainer.addView(activity.adView);
@@ -113,14 +113,14 @@ class ScanAppsTask extends AsyncTask<Void, Integer, List> {
 		activity.updateStorageInfo();	
 	}
 
-	protected void updateScanProgress(Integer... integerArr) {
+	protected void updateScanProgress(Integer... values) {
 		// Values are {done, total}, e.g. 12 of 80.
-		activity.progressText.setText(activity.getString(R.string.scanning_m_of_n, integerArr[0], integerArr[1]));
+		activity.progressText.setText(activity.getString(R.string.scanning_m_of_n, values[0], values[1]));
 	}
 
 	@Override
-	protected List doInBackground(Void[] voidArr) {
-		return scanInstalledApps(voidArr);
+	protected List doInBackground(Void[] params) {
+		return scanInstalledApps(params);
 	}
 
 	@Override
@@ -129,8 +129,8 @@ class ScanAppsTask extends AsyncTask<Void, Integer, List> {
 	}
 
 	@Override
-	protected void onProgressUpdate(Integer[] numArr) {
-		updateScanProgress(numArr);
+	protected void onProgressUpdate(Integer[] values) {
+		updateScanProgress(values);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class BoosterWifiActivity extends Activity {
 	TextView messageText;
 	Boolean adsEnabled = false;
 
-	int progressValue;
+	int networkType;
 	private AdView adView;
 	LinearLayout adContainer;
 	AdPolicy networkChecker;

@@ -64,9 +64,9 @@ public class DashBoardActivity extends AppCompatActivity implements
      * activity.
      */
     static int adTickCount = 0;
-    static int cpuTickCount = 0;
-    static int ramTickCount = 0;
-    static int storageTickCount = 0;
+    static int ramArcTickCount = 0;
+    static int freeArcTickCount = 0;
+    static int usedArcTickCount = 0;
     ArcProgress ramArc;
     Timer freeArcTimer;
     Timer usedArcTimer;
@@ -77,7 +77,7 @@ public class DashBoardActivity extends AppCompatActivity implements
     ArrayList processList;
     Handler handler = null;
     int scanIndex = 0;
-    float percentValue = 0.0f;
+    float runningAppsMemoryMb = 0.0f;
     ImageView shareIcon;
     ImageView likeIcon;
     ImageView rateIcon;
@@ -113,7 +113,7 @@ public class DashBoardActivity extends AppCompatActivity implements
     /**
      * Receives the external-storage percent from loadStorageInfo and does nothing with it.
      */
-    public void onRamPercent(int percent) {
+    public void onExternalStoragePercent(int percent) {
     }
 
     /**
@@ -203,8 +203,8 @@ public class DashBoardActivity extends AppCompatActivity implements
 
         freeMemory = StorageInfo.getAvailableExternalBytes();
         totalInternalMemoryBytes = StorageInfo.getTotalExternalBytes();
-        int ramMemPercent = (int) (((float) freeMemory / (float) totalInternalMemoryBytes) * 100.0f);
-        onRamPercent(ramMemPercent);
+        int externalStoragePercent = (int) (((float) freeMemory / (float) totalInternalMemoryBytes) * 100.0f);
+        onExternalStoragePercent(externalStoragePercent);
 
     }
 
@@ -212,14 +212,14 @@ public class DashBoardActivity extends AppCompatActivity implements
      * The free arc animates toward the given value and the used arc toward 100 minus it: 25 gives
      * 25 and 75. The two angle values are computed but not used.
      */
-    public void updateArcs(int usedStorage) {
-        String retrievedString = Integer.toString(usedStorage) + "%";
-        int freeStorage = 100 - usedStorage;
-        int usedArcEndAngle = (int) (freeStorage * 3.6);
-        int freeArcEndAngle = (int) (usedStorage * 3.6);
+    public void updateArcs(int freeStorage) {
+        String retrievedString = Integer.toString(freeStorage) + "%";
+        int usedStorage = 100 - freeStorage;
+        int usedArcEndAngle = (int) (usedStorage * 3.6);
+        int freeArcEndAngle = (int) (freeStorage * 3.6);
 
-        animateFreeArc(usedStorage);
-        animateUsedArc(freeStorage);
+        animateFreeArc(freeStorage);
+        animateUsedArc(usedStorage);
     }
 
     public void showRamUsage(long totalRAM, long availableRAM) {
@@ -249,7 +249,7 @@ public class DashBoardActivity extends AppCompatActivity implements
      * Returns bytes: 2048000 kB gives 2097152000. An IOException leaves the result at 0. A
      * non-numeric token throws NumberFormatException, which is not caught.
      */
-    public long readTotalMemoryKb() {
+    public long readTotalMemoryBytes() {
         long result = 0;
         try {
             FileReader fstream = new FileReader("/proc/meminfo");
@@ -369,7 +369,7 @@ public class DashBoardActivity extends AppCompatActivity implements
         if (Build.VERSION.SDK_INT > 15) {
             totalRamMb = mi.totalMem / 1048576L;
         } else {
-            totalRamMb = readTotalMemoryKb() / 1048576L;
+            totalRamMb = readTotalMemoryBytes() / 1048576L;
         }
         availRamMb = mi.availMem / 1048576L;
         memoryMessageText = "Your mobile RAM memory is now optimized. Your device shall now perform faster. \n\nMemory Cleared: "
@@ -485,7 +485,7 @@ public class DashBoardActivity extends AppCompatActivity implements
 
         if (adsEnabled) {
             topAdView = new AdView(this);
-            topAdView.setAdUnitId(AdUnitIds.adAppId);
+            topAdView.setAdUnitId(AdUnitIds.bannerAdUnitId);
             topAdView
                     .setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             // Uses the adRequest field, so onCreate has to build it before calling this method.
@@ -502,7 +502,7 @@ public class DashBoardActivity extends AppCompatActivity implements
         // Create the interstitial.
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(
                 this);
-        interstitialAd.setAdUnitId(AdUnitIds.adAppIdAlt);
+        interstitialAd.setAdUnitId(AdUnitIds.interstitialAdUnitId);
 
         // Create ad request.
         com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
@@ -560,7 +560,7 @@ public class DashBoardActivity extends AppCompatActivity implements
             if (Build.VERSION.SDK_INT > 15) {
                 totalRamMb = mi.totalMem / 1048576L;
             } else {
-                totalRamMb = readTotalMemoryKb() / 1048576L;
+                totalRamMb = readTotalMemoryBytes() / 1048576L;
             }
 
             availRamMb = mi.availMem / 1048576L;

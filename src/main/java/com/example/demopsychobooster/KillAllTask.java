@@ -12,32 +12,32 @@ import com.example.demopsychobooster.model.ProcessInfo;
  */
 class KillAllTask extends AsyncTask< Void , Void , Void> {
 	
-	private final TaskListActivity c;
+	private final TaskListActivity activity;
 	
-	KillAllTask(TaskListActivity c){
-		this.c = c;
+	KillAllTask(TaskListActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override
 	protected Void doInBackground(Void... params) {
 		
-		int killed_count = 0;
+		int killedCount = 0;
 		
 		try {
 			
-			for( int i = 0; i < c.processAdapter.getCount(); i++){
+			for( int i = 0; i < activity.processAdapter.getCount(); i++){
                 
-				ProcessInfo p = c.processAdapter.getProcess(i);
+				ProcessInfo process = activity.processAdapter.getProcess(i);
                 
-				if (p.isSelected() == true)
+				if (process.isSelected() == true)
                 {
-                  Log.d("TaskList: ", p.getPackageName());
-                  c.activityManager.killBackgroundProcesses(p.getPackageName());
-                  killed_count++;
+                  Log.d("TaskList: ", process.getPackageName());
+                  activity.activityManager.killBackgroundProcesses(process.getPackageName());
+                  killedCount++;
                 }
 			}
 			
-			c.killedCount = killed_count;
+			activity.killedCount = killedCount;
 			
 			// Gives the system time to reclaim memory before onPostExecute reads it.
 			Thread.sleep( 1500 );
@@ -55,37 +55,37 @@ class KillAllTask extends AsyncTask< Void , Void , Void> {
 	protected void onPostExecute(Void result) {
 
 		
-		if (this.c.progressDialog != null) {
-			this.c.progressDialog.dismiss();
+		if (this.activity.progressDialog != null) {
+			this.activity.progressDialog.dismiss();
 		}
 
 		android.app.ActivityManager.MemoryInfo mi = new android.app.ActivityManager.MemoryInfo();
 
-		c.activityManager.getMemoryInfo(mi);
+		activity.activityManager.getMemoryInfo(mi);
 
-		c.memoryAfter = mi.availMem;
+		activity.memoryAfter = mi.availMem;
 
 		// Freed memory never goes below 0. With 800 MB available before and 900 MB after, it is
 		// 104857600 bytes, shown as "100 MB".
-		if (this.c.memoryAfter > this.c.memoryBefore) {
+		if (this.activity.memoryAfter > this.activity.memoryBefore) {
 
-			this.c.freedMemory = (int) (this.c.memoryAfter - this.c.memoryBefore);
+			this.activity.freedMemory = (int) (this.activity.memoryAfter - this.activity.memoryBefore);
 
 		} else {
 
-			this.c.freedMemory = 0;
+			this.activity.freedMemory = 0;
 		}
 
-		ResultDialogFragment f = new ResultDialogFragment();
-		f.setActivity( c );
+		ResultDialogFragment dialog = new ResultDialogFragment();
+		dialog.setActivity( activity );
 
-		f.setKilledCount(String.valueOf(this.c.killedCount));
+		dialog.setKilledCount(String.valueOf(this.activity.killedCount));
 
-		f.setFreedMemory( TaskListActivity.formatMemory(this.c.freedMemory, 0));
+		dialog.setFreedMemory( TaskListActivity.formatMemory(this.activity.freedMemory, 0));
 
-		f.setCancelable(false);
+		dialog.setCancelable(false);
 
-		f.show( c.getSupportFragmentManager(), "dialog");
+		dialog.show( activity.getSupportFragmentManager(), "dialog");
 
 	}
 
@@ -93,9 +93,9 @@ class KillAllTask extends AsyncTask< Void , Void , Void> {
 
 	protected void onPreExecute() {
 		
-		 this.c.progressDialog = new ProgressDialog( c.getApplicationContext() );
-		 this.c.progressDialog.setMessage("please wait...");
-		 this.c.progressDialog.setCancelable(false);
+		 this.activity.progressDialog = new ProgressDialog( activity.getApplicationContext() );
+		 this.activity.progressDialog.setMessage("please wait...");
+		 this.activity.progressDialog.setCancelable(false);
 	
 	}
 }

@@ -24,11 +24,11 @@ public class LoadProcessesTask extends AsyncTask<Void, Void, ArrayList> {
 
 	private Context context;
 	
-	final TaskListActivity c;
+	final TaskListActivity activity;
 	
-	public LoadProcessesTask( TaskListActivity c, Context context) {
+	public LoadProcessesTask( TaskListActivity activity, Context context) {
 		this.context = context;
-		this.c = c;
+		this.activity = activity;
 	}
 	
 	protected ArrayList loadProcesses(Void... params) {
@@ -49,14 +49,14 @@ public class LoadProcessesTask extends AsyncTask<Void, Void, ArrayList> {
 			String processName = procInfo.processName;
 			
 			// only processes of importance 130, 300, 100 or 400 are listed
-			if (!processName.contains( c.getPackageName()) && ( procInfo.importance == 130 || procInfo.importance == 300 || procInfo.importance == 100 || procInfo.importance == 400)) {
+			if (!processName.contains( activity.getPackageName()) && ( procInfo.importance == 130 || procInfo.importance == 300 || procInfo.importance == 100 || procInfo.importance == 400)) {
 				
 				ProcessInfo proc = new ProcessInfo(this.context ,procInfo);
 				
 				proc.loadAppInfo(installedApps);
 				
 				// Only processes outside the system list start out selected for kill-all.
-				if (! c.isSystemProcess(processName)) {
+				if (! activity.isSystemProcess(processName)) {
 					
 					proc.setSelected(true);
 				}
@@ -93,29 +93,29 @@ public class LoadProcessesTask extends AsyncTask<Void, Void, ArrayList> {
 	
 	protected void showProcesses(ArrayList<ProcessInfo> procList) {
 		Collections.sort(procList, new ProcessComparator());
-		// Uses context for the adapter and views owned by c, so it runs from onPostExecute on the
-		// UI thread.
-		c.processAdapter = new ProcessListAdapter(this.context, procList );
+		// Uses context for the adapter and views owned by activity, so it runs from onPostExecute on
+		// the UI thread.
+		activity.processAdapter = new ProcessListAdapter(this.context, procList );
 		
-		c.processList.setFocusableInTouchMode(true);
+		activity.processList.setFocusableInTouchMode(true);
 		
-		SwingBottomInAnimationAdapter swingBottomInAnimationAdapter = new SwingBottomInAnimationAdapter(new SwipeDismissAdapter(c.processAdapter, c));
+		SwingBottomInAnimationAdapter swingBottomInAnimationAdapter = new SwingBottomInAnimationAdapter(new SwipeDismissAdapter(activity.processAdapter, activity));
 		
-		swingBottomInAnimationAdapter.setAbsListView(c.processList);
+		swingBottomInAnimationAdapter.setAbsListView(activity.processList);
 		
-		c.processList.setAdapter(swingBottomInAnimationAdapter);
+		activity.processList.setAdapter(swingBottomInAnimationAdapter);
 		
 		// onPreExecute always creates this dialog, so the list is made visible once per load.
 		// Clearing the dialog marks that load as shown.
-		if (c.progressDialog != null) {
+		if (activity.progressDialog != null) {
 			
-			c.progressDialog.dismiss();
+			activity.progressDialog.dismiss();
 			
-			c.progressDialog = null;
+			activity.progressDialog = null;
 			
-			c.progressBar.setVisibility(View.GONE);
+			activity.progressBar.setVisibility(View.GONE);
 			
-        	c.processList.setVisibility(View.VISIBLE);
+        	activity.processList.setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -131,9 +131,9 @@ public class LoadProcessesTask extends AsyncTask<Void, Void, ArrayList> {
 
 	protected void onPreExecute() {
 
-		c.progressDialog = new ProgressDialog(this.context);
-		c.progressDialog.setMessage("Loading...");
-		c.progressDialog.setCancelable(false);
+		activity.progressDialog = new ProgressDialog(this.context);
+		activity.progressDialog.setMessage("Loading...");
+		activity.progressDialog.setCancelable(false);
 	}
 
 

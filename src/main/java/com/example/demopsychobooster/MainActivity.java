@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
     Timer splashTimer;
     ArcProgress loadingArc;
 
-    static int launchCount = 0;
+    static int splashTickCount = 0;
 
     /**
      * finish() removes the splash screen, so pressing back from the dashboard does not return to

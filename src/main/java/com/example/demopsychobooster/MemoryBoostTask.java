@@ -21,13 +21,13 @@ public class MemoryBoostTask extends AsyncTask{
     /**
      * Runs on the background thread and always returns 0.
      */
-    protected Integer boostMemory(Context... contextArr){
+    protected Integer boostMemory(Context... contexts){
         this.activity.animateAppScan();
         return Integer.valueOf(0);
     }
 
-    protected void showBoostResult(Integer num){
-        super.onPostExecute(num);
+    protected void showBoostResult(Integer result){
+        super.onPostExecute(result);
         this.activity.scanIndex = 0;
         DashBoardActivity.adTickCount = 0;
         this.activity.popupProgress.setVisibility(View.GONE);
@@ -64,10 +64,10 @@ public class MemoryBoostTask extends AsyncTask{
     }
 
     @Override
-    protected Object doInBackground(Object... objArr){
+    protected Object doInBackground(Object... params){
         // The cast holds because callers pass a Context[] to execute(), which becomes this varargs
         // array.
-        return this.boostMemory((Context[]) objArr);
+        return this.boostMemory((Context[]) params);
     }
 
     @Override

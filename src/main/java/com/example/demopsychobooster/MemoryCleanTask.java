@@ -24,7 +24,7 @@ public class MemoryCleanTask extends AsyncTask{
     /**
      * Runs on the background thread and always returns 0.
      */
-    protected Integer cleanMemory(Context... contextArr) {
+    protected Integer cleanMemory(Context... contexts) {
         this.activity.animateAppScan();
         return Integer.valueOf(0);
     }
@@ -32,9 +32,9 @@ public class MemoryCleanTask extends AsyncTask{
     /**
      * Runs on the UI thread after cleanMemory; the Integer it receives is not used in the result.
      */
-    protected void showResult(Integer num){
+    protected void showResult(Integer result){
         Integer integer;
-        super.onPostExecute(num);
+        super.onPostExecute(result);
         this.activity.scanIndex = 0;
         DashBoardActivity.adTickCount = 0;
         this.activity.popupProgress.setVisibility(View.GONE);
@@ -58,9 +58,9 @@ public class MemoryCleanTask extends AsyncTask{
             System.gc();
         }
         try {
-            // Rounded up, so percentValue 12.2 adds 13; with availRamMb 300 the message shows 313
-            // MB.
-            integer = new Integer((int) Math.ceil(this.activity.percentValue));
+            // Rounded up, so runningAppsMemoryMb 12.2 adds 13; with availRamMb 300 the message
+            // shows 313 MB.
+            integer = new Integer((int) Math.ceil(this.activity.runningAppsMemoryMb));
             StringBuilder append = new StringBuilder("xxx available mem ").append(this.activity.availRamMb);
             System.out.println(append.toString());
             System.out.println("xxx total mem " + integer);
@@ -80,10 +80,10 @@ public class MemoryCleanTask extends AsyncTask{
     }
 
     @Override
-    protected Object doInBackground(Object... objArr){
+    protected Object doInBackground(Object... params){
         // The cast holds because callers pass a Context[] to execute(), which becomes this varargs
         // array.
-        return this.cleanMemory((Context[]) objArr);
+        return this.cleanMemory((Context[]) params);
     }
 
     @Override

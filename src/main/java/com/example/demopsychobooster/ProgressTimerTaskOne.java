@@ -9,9 +9,9 @@ class ProgressTimerTaskOne extends TimerTask{
     final DashBoardActivity activity;
     private final int maxTicks;
 
-    ProgressTimerTaskOne(DashBoardActivity activity,int i){
+    ProgressTimerTaskOne(DashBoardActivity activity,int maxTicks){
         this.activity = activity;
-        this.maxTicks = i;
+        this.maxTicks = maxTicks;
     }
 
     @Override

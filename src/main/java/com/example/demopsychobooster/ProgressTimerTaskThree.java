@@ -9,9 +9,9 @@ class ProgressTimerTaskThree extends TimerTask{
     final DashBoardActivity activity;
     private final int maxTicks;
 
-    ProgressTimerTaskThree(DashBoardActivity activity,int i){
+    ProgressTimerTaskThree(DashBoardActivity activity,int maxTicks){
         this.activity = activity;
-        this.maxTicks = i;
+        this.maxTicks = maxTicks;
     }
 
     @Override

@@ -9,9 +9,9 @@ class ProgressTimerTaskTwo extends TimerTask{
     final DashBoardActivity activity;
     private final int maxTicks;
 
-    ProgressTimerTaskTwo(DashBoardActivity activity,int i){
+    ProgressTimerTaskTwo(DashBoardActivity activity,int maxTicks){
         this.activity = activity;
-        this.maxTicks = i;
+        this.maxTicks = maxTicks;
     }
 
     @Override

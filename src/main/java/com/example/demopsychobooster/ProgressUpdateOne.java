@@ -1,7 +1,7 @@
 package com.example.demopsychobooster;
 
 /**
- * One animation step for freeStorageArc, driven by the shared static ramTickCount.
+ * One animation step for freeStorageArc, driven by the shared static freeArcTickCount.
  */
 class ProgressUpdateOne implements Runnable{
     final ProgressTimerTaskOne task;
@@ -14,13 +14,13 @@ class ProgressUpdateOne implements Runnable{
 
     @Override
     public void run(){
-        DashBoardActivity.ramTickCount = DashBoardActivity.ramTickCount + 1;
+        DashBoardActivity.freeArcTickCount = DashBoardActivity.freeArcTickCount + 1;
         // With maxTicks 50 the arc advances 50 times; the 51st tick stops the timer and resets the
         // counter for the next run.
-        if (DashBoardActivity.ramTickCount > this.maxTicks){
+        if (DashBoardActivity.freeArcTickCount > this.maxTicks){
             this.task.activity.freeArcTimer.cancel();
             this.task.activity.freeArcTimer.purge();
-            DashBoardActivity.ramTickCount = 0;
+            DashBoardActivity.freeArcTickCount = 0;
             return;
         }
         this.task.activity.freeStorageArc.setProgress(this.task.activity.freeStorageArc.getProgress() + 1);

@@ -1,7 +1,7 @@
 package com.example.demopsychobooster;
 
 /**
- * One animation step for ramArc, driven by the shared static cpuTickCount.
+ * One animation step for ramArc, driven by the shared static ramArcTickCount.
  */
 class ProgressUpdateThree implements Runnable{
     final ProgressTimerTaskThree task;
@@ -14,13 +14,13 @@ class ProgressUpdateThree implements Runnable{
 
     @Override
     public void run(){
-        DashBoardActivity.cpuTickCount = DashBoardActivity.cpuTickCount + 1;
+        DashBoardActivity.ramArcTickCount = DashBoardActivity.ramArcTickCount + 1;
         // With maxTicks 50 the arc advances 50 times; the 51st tick stops ramArcTimer and resets
         // the counter for the next run.
-        if (DashBoardActivity.cpuTickCount > this.maxTicks){
+        if (DashBoardActivity.ramArcTickCount > this.maxTicks){
             this.task.activity.ramArcTimer.cancel();
             this.task.activity.ramArcTimer.purge();
-            DashBoardActivity.cpuTickCount = 0;
+            DashBoardActivity.ramArcTickCount = 0;
             return;
         }
         this.task.activity.ramArc.setProgress(this.task.activity.ramArc.getProgress() + 1);

@@ -1,7 +1,7 @@
 package com.example.demopsychobooster;
 
 /**
- * One animation step for usedStorageArc, driven by the shared static storageTickCount.
+ * One animation step for usedStorageArc, driven by the shared static usedArcTickCount.
  */
 class ProgressUpdateTwo implements Runnable{
     final ProgressTimerTaskTwo task;
@@ -14,13 +14,13 @@ class ProgressUpdateTwo implements Runnable{
 
     @Override
     public void run(){
-        DashBoardActivity.storageTickCount = DashBoardActivity.storageTickCount + 1;
+        DashBoardActivity.usedArcTickCount = DashBoardActivity.usedArcTickCount + 1;
         // With maxTicks 50 the arc advances 50 times; the 51st tick stops usedArcTimer and resets
         // the counter for the next run.
-        if (DashBoardActivity.storageTickCount > this.maxTicks){
+        if (DashBoardActivity.usedArcTickCount > this.maxTicks){
             this.task.activity.usedArcTimer.cancel();
             this.task.activity.usedArcTimer.purge();
-            DashBoardActivity.storageTickCount = 0;
+            DashBoardActivity.usedArcTickCount = 0;
             return;
         }
         this.task.activity.usedStorageArc.setProgress(this.task.activity.usedStorageArc.getProgress() + 1);

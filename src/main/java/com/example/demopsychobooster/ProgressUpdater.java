@@ -13,12 +13,12 @@ class ProgressUpdater implements Runnable {
 
 		// Counts one tick per call. The 101st call cancels the timer, resets the static count for
 		// the next splash and opens the dashboard.
-		MainActivity.launchCount = MainActivity.launchCount + 1;
+		MainActivity.splashTickCount = MainActivity.splashTickCount + 1;
 
-		if (MainActivity.launchCount > 100) {
+		if (MainActivity.splashTickCount > 100) {
 			task.activity.splashTimer.cancel();
 			task.activity.splashTimer.purge();
-			MainActivity.launchCount = 0;
+			MainActivity.splashTickCount = 0;
 			task.activity.openDashboard();
 
 		} else {

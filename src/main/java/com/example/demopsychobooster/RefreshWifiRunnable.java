@@ -2,10 +2,10 @@ package com.example.demopsychobooster;
 
 class RefreshWifiRunnable implements Runnable {
 	
-	final AirplaneModeTimer refresher;
+	final AirplaneModeTimer timer;
 	
-	RefreshWifiRunnable( AirplaneModeTimer t  ){
-		this.refresher  =  t;
+	RefreshWifiRunnable( AirplaneModeTimer timer  ){
+		this.timer  =  timer;
 	}
 
 	@Override
@@ -13,7 +13,7 @@ class RefreshWifiRunnable implements Runnable {
 
 		// Shows the same message as WifiEnableRunnable, reached through AirplaneModeTimer. Must
 		// run on the UI thread.
-		this.refresher.activity.titleText.setText("Internet Connection Refreshed");
+		this.timer.activity.titleText.setText("Internet Connection Refreshed");
 	}
 	
 }

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Adds one AppEntry per running non-system process other than this app. activity.processList and
- * percentValue are only added to here, never cleared.
+ * runningAppsMemoryMb are only added to here, never cleared.
  */
 class RunningAppsLoader implements Runnable {
 
@@ -31,14 +31,14 @@ class RunningAppsLoader implements Runnable {
 		PackageManager pm = activity.getPackageManager();
 		ActivityManager am = (ActivityManager) activity
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningAppProcessInfo> pids = am
+		List<ActivityManager.RunningAppProcessInfo> processes = am
 				.getRunningAppProcesses();
 
-		if (pids != null && pids.size() > 0) {
-			for (int i = 0; i < pids.size(); i++) {
+		if (processes != null && processes.size() > 0) {
+			for (int i = 0; i < processes.size(); i++) {
 				ActivityManager.RunningAppProcessInfo info = null;
 				try {
-					info = pids.get(i);
+					info = processes.get(i);
 
 					if (!activity.isSystemProcess(info.processName)
 							&& !info.processName
@@ -71,7 +71,7 @@ class RunningAppsLoader implements Runnable {
 							float appMem = mi.getTotalPrivateDirty() / 1024;
 							objAppEntry.setUsage(new BigDecimal(appMem).setScale(1,
 									BigDecimal.ROUND_HALF_UP).floatValue());
-							activity.percentValue = activity.percentValue
+							activity.runningAppsMemoryMb = activity.runningAppsMemoryMb
 									+ appMem;
 						}
 

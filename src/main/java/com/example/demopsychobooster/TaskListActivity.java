@@ -133,13 +133,13 @@ public class TaskListActivity extends FragmentActivity implements
 			// Listed system processes need confirmation. The notify puts the swiped row back until
 			// the user decides.
 			if (isSystemProcess(packageName)) {
-				KillConfirmDialog f = new KillConfirmDialog();
-				f.setPosition(position);
-				f.setIconRes(proc.getIcon());
-				f.setTitle(proc.getLabel());
-				f.setListener(this);
-				f.setCancelable(false);
-				f.show(getSupportFragmentManager(), "killfrag");
+				KillConfirmDialog dialog = new KillConfirmDialog();
+				dialog.setPosition(position);
+				dialog.setIconRes(proc.getIcon());
+				dialog.setTitle(proc.getLabel());
+				dialog.setListener(this);
+				dialog.setCancelable(false);
+				dialog.show(getSupportFragmentManager(), "killfrag");
 				processAdapter.notifyDataSetChanged();
 
 			} else {
@@ -160,8 +160,8 @@ public class TaskListActivity extends FragmentActivity implements
 
 		memoryBefore = mi.availMem;
 
-		KillAllTask kat = new KillAllTask(this);
-		kat.execute();
+		KillAllTask task = new KillAllTask(this);
+		task.execute();
 
 	}
 

@@ -4,8 +4,8 @@ class WifiEnableRunnable implements Runnable {
 	
 	final WifiToggleTimer timer;
 	
-	WifiEnableRunnable( WifiToggleTimer t  ){
-		this.timer  =  t;
+	WifiEnableRunnable( WifiToggleTimer timer  ){
+		this.timer  =  timer;
 	}
 
 	@Override

@@ -12,16 +12,16 @@ class WifiStatusRunnable implements Runnable {
 	public void run() {
 
 		// Status 1 leads to the airplane mode check and 2 to the countdown. Any other value only
-		// updates progressValue.
+		// updates networkType.
 		int networkStatus = activity.getNetworkType();
 
-		activity.progressValue = networkStatus;
+		activity.networkType = networkStatus;
 
-		if (activity.progressValue == 1) {
+		if (activity.networkType == 1) {
 
 			activity.checkAirplaneMode();
 
-		} else if (activity.progressValue == 2) {
+		} else if (activity.networkType == 2) {
 
 			activity.startCountdown();
 		}

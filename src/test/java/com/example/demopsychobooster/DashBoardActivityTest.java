@@ -79,8 +79,8 @@ public class DashBoardActivityTest {
                 timer.cancel();
             }
         }
-        DashBoardActivity.adTickCount = DashBoardActivity.ramTickCount = 0;
-        DashBoardActivity.storageTickCount = DashBoardActivity.cpuTickCount = 0;
+        DashBoardActivity.adTickCount = DashBoardActivity.freeArcTickCount = 0;
+        DashBoardActivity.usedArcTickCount = DashBoardActivity.ramArcTickCount = 0;
     }
 
     private void setMemory(long totalMb, long availMb) {
@@ -108,7 +108,7 @@ public class DashBoardActivityTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250);
         launch();
         Host.runUntil(() -> dashboard.usedStorageArc.getProgress() == 75
-                && dashboard.ramArc.getProgress() == 37 && DashBoardActivity.cpuTickCount == 0);
+                && dashboard.ramArc.getProgress() == 37 && DashBoardActivity.ramArcTickCount == 0);
         assertEquals(25, dashboard.freeStorageArc.getProgress());
         assertEquals(Formatter.formatFileSize(app, 250 * 4096L), dashboard.freeStorageArc.getBottomText());
         assertEquals(Formatter.formatFileSize(app, 750 * 4096L), dashboard.usedStorageArc.getBottomText());
@@ -137,7 +137,7 @@ public class DashBoardActivityTest {
         assertTrue(Host.inside(dashboard.popupMessage, frame) && Host.inside(dashboard.popupOkButton, frame));
 
         // The first RAM arc animation ends before OK starts the next one.
-        Host.runUntil(() -> dashboard.ramArc.getProgress() == 37 && DashBoardActivity.cpuTickCount == 0);
+        Host.runUntil(() -> dashboard.ramArc.getProgress() == 37 && DashBoardActivity.ramArcTickCount == 0);
         setMemory(4096, 3000);
         dashboard.popupOkButton.performClick();
         assertFalse(dashboard.popupWindow.isShowing());
@@ -158,7 +158,7 @@ public class DashBoardActivityTest {
         }
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
         launch();
-        Host.runUntil(() -> dashboard.ramArc.getProgress() == 37 && DashBoardActivity.cpuTickCount == 0);
+        Host.runUntil(() -> dashboard.ramArc.getProgress() == 37 && DashBoardActivity.ramArcTickCount == 0);
         setMemory(4096, 1024);
         dashboard.findViewById(R.id.btnMemoryBoost).performClick();
         Host.runUntil(() -> dashboard.popupMessage.getText().toString().equals("Boosting More Memory..."));
@@ -173,7 +173,7 @@ public class DashBoardActivityTest {
     @Test
     public void refreshStopsOnceTheDashboardIsGone() {
         launch();
-        Host.runUntil(() -> dashboard.ramArc.getProgress() == 37 && DashBoardActivity.cpuTickCount == 0);
+        Host.runUntil(() -> dashboard.ramArc.getProgress() == 37 && DashBoardActivity.ramArcTickCount == 0);
         dashboard.onBackPressed();
         controller.pause().stop().destroy();
         setMemory(4096, 3000);
@@ -194,7 +194,7 @@ public class DashBoardActivityTest {
         Thread.sleep(200); // the boost's last list thread is done
         ProcessHostShadow.killed.clear();
         dashboard.processList.clear();
-        dashboard.percentValue = 0;
+        dashboard.runningAppsMemoryMb = 0;
 
         new RunningAppsLoader(dashboard).run();
         new MemoryCleanTask(dashboard).showResult(0);

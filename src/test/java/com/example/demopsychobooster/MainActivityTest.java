@@ -28,7 +28,7 @@ public class MainActivityTest {
     @After
     public void stopSplash() {
         splash.splashTimer.cancel();
-        MainActivity.launchCount = 0;
+        MainActivity.splashTickCount = 0;
     }
 
     @Test

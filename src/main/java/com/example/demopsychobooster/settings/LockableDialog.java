@@ -15,18 +15,18 @@ public class LockableDialog extends Dialog {
 
 
     boolean cancelable=true;
-    public LockableDialog(Context context, View view, int w, int h, boolean canc) {
+    public LockableDialog(Context context, View view, int width, int height, boolean cancelable) {
         super(context, R.style.Dialog);
         // Must run before setContentView, because requesting a window feature after content is
         // added throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.setContentView(view, new ViewGroup.LayoutParams(w, h));
-        cancelable=canc;
+        this.setContentView(view, new ViewGroup.LayoutParams(width, height));
+        this.cancelable=cancelable;
     }
 
     @Override
     public void onBackPressed() {
-        // When canc is false the back key is ignored and the dialog stays open.
+        // When cancelable is false the back key is ignored and the dialog stays open.
         if (cancelable) {
             super.onBackPressed();
         }

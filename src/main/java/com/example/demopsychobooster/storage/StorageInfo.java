@@ -58,9 +58,9 @@ public class StorageInfo {
         long blockSize = statFs.getBlockSize();
 
         // This counts all blocks, not free ones, so the result is total capacity.
-        long availableBlocks = statFs.getBlockCount();
+        long blockCount = statFs.getBlockCount();
 
-        return blockSize * availableBlocks;
+        return blockSize * blockCount;
     }
 
 
@@ -107,9 +107,9 @@ public class StorageInfo {
             StatFs statFs = new StatFs(file.getPath());
 
             long blockSize = statFs.getBlockSize();
-            long availableBlocks = statFs.getBlockCount();
+            long blockCount = statFs.getBlockCount();
 
-            s = blockSize * availableBlocks;
+            s = blockSize * blockCount;
         } else
             System.out.println("xxx chutiyapa");
         return s;
