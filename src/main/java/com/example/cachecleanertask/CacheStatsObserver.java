@@ -40,7 +40,7 @@ class CacheStatsObserver extends IPackageStatsObserver.Stub {
 			// still counts toward progress.
 			if (succeeded && stats.cacheSize > 0) {
 				try {
-					this.task.activity.appList.add(new AppEntry(stats.packageName, this.task.activity.getPackageManager().getApplicationLabel(this.task.activity.getPackageManager().getApplicationInfo(stats.packageName, 128)).toString(), this.task.activity.getPackageManager().getApplicationIcon(stats.packageName), stats.cacheSize));
+					this.task.activity.appList.add(new AppEntry(stats.packageName, this.task.activity.getPackageManager().getApplicationLabel(this.task.activity.getPackageManager().getApplicationInfo(stats.packageName, PackageManager.GET_META_DATA)).toString(), this.task.activity.getPackageManager().getApplicationIcon(stats.packageName), stats.cacheSize));
 					JunkCleanerActivity ramCleanerActivity = this.task.activity;
 					ramCleanerActivity.totalCacheSize += stats.cacheSize;
 				} catch (PackageManager.NameNotFoundException e) {					

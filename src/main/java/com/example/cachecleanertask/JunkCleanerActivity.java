@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.text.BidiFormatter;
 import android.text.format.Formatter;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -163,7 +164,7 @@ public class JunkCleanerActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Window features must be requested before setContentView, so this stays ahead of it.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		adRequest = new AdRequest.Builder().build();
 		super.onCreate(savedInstanceState);
 		setContentView (R.layout.activity_junk_cleaner);

@@ -1,6 +1,7 @@
 package com.example.cachecleanertask;
 
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -39,7 +40,7 @@ class ScanAppsTask extends AsyncTask<Void, Integer, List> {
 	protected List scanInstalledApps(Void... params) {
 		// Reset so that a repeated scan does not add onto an earlier total.
 		activity.totalCacheSize = 0L;
-		List installedApps = activity.getPackageManager().getInstalledApplications(128);
+		List installedApps = activity.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
 		publishProgress(new Integer[] { Integer.valueOf(0), Integer.valueOf(installedApps.size()) });
 		// One count per package, and each CacheStatsObserver counts down once. With no apps the
 		// count is 0 and await returns at once.

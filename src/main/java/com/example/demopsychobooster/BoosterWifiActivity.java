@@ -92,10 +92,10 @@ public class BoosterWifiActivity extends Activity {
 		// 1--> mobile data
 		// 2--> wifi
 		ConnectivityManager conMan = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-		// 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Either lookup may return null
-		// on a device without that network type, which is why both results are null-checked below.
-		NetworkInfo mobileNetworkInfo = conMan.getNetworkInfo(0);
-		NetworkInfo wifiNetworkInfo = conMan.getNetworkInfo(1);
+		// Either lookup may return null on a device without that network type, which is why both
+		// results are null-checked below.
+		NetworkInfo mobileNetworkInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifiNetworkInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 		boolean mobileNetwork = mobileNetworkInfo != null && mobileNetworkInfo.isConnectedOrConnecting();
 		boolean wifiNetwork = wifiNetworkInfo != null && wifiNetworkInfo.isConnectedOrConnecting();
@@ -133,7 +133,7 @@ public class BoosterWifiActivity extends Activity {
 			adContainer.addView(adView);
 		}
 
-		prefs = getSharedPreferences("PrefFile", 0);
+		prefs = getSharedPreferences("PrefFile", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 
 		activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);

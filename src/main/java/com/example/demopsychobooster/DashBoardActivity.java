@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -366,7 +367,7 @@ public class DashBoardActivity extends AppCompatActivity implements
         ((ActivityManager) getApplicationContext()
                 .getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(mi);
         // MemoryInfo.totalMem exists from API 16. Older releases fall back to /proc/meminfo.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             totalRamMb = mi.totalMem / 1048576L;
         } else {
             totalRamMb = readTotalMemoryBytes() / 1048576L;
@@ -435,8 +436,8 @@ public class DashBoardActivity extends AppCompatActivity implements
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.rate_popup_layout);
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so only the layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         System.out.println("xxx Dialog Show");
         Button voteButton = (Button) dialog.findViewById(R.id.btnVote);
         voteButton.setOnClickListener(new RateClickListener(this,
@@ -557,7 +558,7 @@ public class DashBoardActivity extends AppCompatActivity implements
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
             activityManager.getMemoryInfo(mi);
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 totalRamMb = mi.totalMem / 1048576L;
             } else {
                 totalRamMb = readTotalMemoryBytes() / 1048576L;

@@ -1,6 +1,7 @@
 package com.example.demopsychobooster;
 
 import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -48,8 +49,12 @@ public class LoadProcessesTask extends AsyncTask<Void, Void, ArrayList> {
 			// package:suffix ones.
 			String processName = procInfo.processName;
 			
-			// only processes of importance 130, 300, 100 or 400 are listed
-			if (!processName.contains( activity.getPackageName()) && ( procInfo.importance == 130 || procInfo.importance == 300 || procInfo.importance == 100 || procInfo.importance == 400)) {
+			// only perceptible (numbered as before API 26), service, foreground or background
+			// processes are listed
+			if (!processName.contains( activity.getPackageName()) && ( procInfo.importance == RunningAppProcessInfo.IMPORTANCE_PERCEPTIBLE_PRE_26
+					|| procInfo.importance == RunningAppProcessInfo.IMPORTANCE_SERVICE
+					|| procInfo.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+					|| procInfo.importance == RunningAppProcessInfo.IMPORTANCE_BACKGROUND)) {
 				
 				ProcessInfo proc = new ProcessInfo(this.context ,procInfo);
 				

@@ -25,7 +25,7 @@ class RateClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view){
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getString(R.string.package_url))));
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.activity.getString(R.string.package_url))));
         SharedPreferences.Editor edit = this.preferences.edit();
         // commit() writes synchronously, so the flag is on disk before the dialog goes away.
         edit.putBoolean("voted", true);

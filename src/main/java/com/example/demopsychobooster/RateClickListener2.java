@@ -18,6 +18,6 @@ class RateClickListener2 implements View.OnClickListener{
 
     @Override
     public void onClick(View view){
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getString(R.string.package_url))));
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.activity.getString(R.string.package_url))));
     }
 }

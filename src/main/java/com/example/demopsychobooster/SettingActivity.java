@@ -37,7 +37,7 @@ public class SettingActivity extends PreferenceActivity  implements SharedPrefer
 
 	    WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
 	    if (brightness < 0) {
-	        layoutParams.screenBrightness = -1;
+	        layoutParams.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 	    } else {
 	        // Values from 0 up to 0.1 are raised to 0.1, so 0.05 becomes 0.1 and the window is
 	        // never set fully dark.
