@@ -28,21 +28,14 @@ class CacheStatsObserver extends IPackageStatsObserver.Stub {
 		// Callbacks can arrive concurrently, so the lock on appList guards progressCount, appList
 		// and totalCacheSize together.
 		synchronized (this.task.activity.appList) {
-			ScanAppsTask scanAppsTask = this.task;
-			Integer[] numArr = new Integer[2];
-			ScanAppsTask scanAppsTask2 = this.task;
-			int i = scanAppsTask2.progressCount + 1;
-			scanAppsTask2.progressCount = i;
-			numArr[0] = Integer.valueOf(i);
-			numArr[1] = Integer.valueOf(this.apps.size());
-			scanAppsTask.publishScanProgress(numArr);
+			this.task.progressCount++;
+			this.task.publishScanProgress(this.task.progressCount, this.apps.size());
 			// Only successful results with cache above 0 are listed and summed. Every callback
 			// still counts toward progress.
 			if (succeeded && stats.cacheSize > 0) {
 				try {
 					this.task.activity.appList.add(new AppEntry(stats.packageName, this.task.activity.getPackageManager().getApplicationLabel(this.task.activity.getPackageManager().getApplicationInfo(stats.packageName, PackageManager.GET_META_DATA)).toString(), this.task.activity.getPackageManager().getApplicationIcon(stats.packageName), stats.cacheSize));
-					JunkCleanerActivity ramCleanerActivity = this.task.activity;
-					ramCleanerActivity.totalCacheSize += stats.cacheSize;
+					this.task.activity.totalCacheSize += stats.cacheSize;
 				} catch (PackageManager.NameNotFoundException e) {					
 					e.printStackTrace();
 				}

@@ -1,15 +1,12 @@
 package com.example.cachecleanertask;
 
-import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.StatFs;
 import android.view.View;
 
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -31,17 +28,11 @@ public class RamBoostTask extends AsyncTask<Context, Integer, Integer> {
 		final StatFs statFs = new StatFs(Environment.getDataDirectory()
 				.getAbsolutePath());
 		try {
-			Method localMethod = this.activity.freeStorageMethod;
-			PackageManager localPackageManager = this.activity
-					.getPackageManager();
-			Object[] arrayOfObject = new Object[2];
 			// Requests the full data volume size, cast to long first. For example, 4,000,000
 			// blocks of 4096 bytes asks for 16,384,000,000 bytes.
-			long l = (long) statFs.getBlockCount() * statFs.getBlockSize();
-			arrayOfObject[0] = Long.valueOf(l);
-			arrayOfObject[1] = new RemoveCompletedObserver(this,
-					latch);
-			localMethod.invoke(localPackageManager, arrayOfObject);
+			this.activity.freeStorageMethod.invoke(this.activity.getPackageManager(),
+					(long) statFs.getBlockCount() * statFs.getBlockSize(),
+					new RemoveCompletedObserver(this, latch));
 			// Waits for RemoveCompletedObserver. If it never fires, this thread stays blocked.
 			latch.await();
 			activity.animateProgress();
@@ -77,10 +68,6 @@ public class RamBoostTask extends AsyncTask<Context, Integer, Integer> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-		((ActivityManager) activity.getSystemService("activity"))
-				.getMemoryInfo(memoryInfo);
-		long l3 = memoryInfo.availMem / 1048576L;
 	}
 
 	@Override

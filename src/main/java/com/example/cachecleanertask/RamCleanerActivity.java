@@ -5,7 +5,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.IPackageDataObserver;
 import android.content.pm.IPackageStatsObserver;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -55,7 +54,6 @@ public class RamCleanerActivity extends Activity {
 	final void animateProgress() {
 		List runningApp = activityManager.getRunningAppProcesses();
 		progressBar.setMax(runningApp.size());
-		PackageManager pm = getPackageManager();			
 		for (int i = 0; i < runningApp.size(); i++) {
 			progressBar.setProgress(i);
 			try {

@@ -41,7 +41,7 @@ class ScanAppsTask extends AsyncTask<Void, Integer, List> {
 		// Reset so that a repeated scan does not add onto an earlier total.
 		activity.totalCacheSize = 0L;
 		List installedApps = activity.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
-		publishProgress(new Integer[] { Integer.valueOf(0), Integer.valueOf(installedApps.size()) });
+		publishProgress(0, installedApps.size());
 		// One count per package, and each CacheStatsObserver counts down once. With no apps the
 		// count is 0 and await returns at once.
 		CountDownLatch latch = new CountDownLatch(installedApps.size());
@@ -49,8 +49,8 @@ class ScanAppsTask extends AsyncTask<Void, Integer, List> {
 		try {
 			for (Iterator it = installedApps.iterator(); it.hasNext();) {
 				try {
-					activity.getPackageSizeInfoMethod.invoke(activity.getPackageManager(), new Object[] { ((ApplicationInfo) it.next()).packageName, 
-							new CacheStatsObserver(this, installedApps, latch) });
+					activity.getPackageSizeInfoMethod.invoke(activity.getPackageManager(), ((ApplicationInfo) it.next()).packageName,
+							new CacheStatsObserver(this, installedApps, latch));
 				} catch (InvocationTargetException | IllegalAccessException e) {
 					// A failed call never reports, so its count is taken off here and the loop goes on.
 					e.printStackTrace();

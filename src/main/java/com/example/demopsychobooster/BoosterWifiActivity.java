@@ -16,6 +16,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.example.demopsychobooster.network.AdPolicy;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.util.List;
@@ -56,7 +58,6 @@ public class BoosterWifiActivity extends Activity {
 		List<ActivityManager.RunningAppProcessInfo> packages;
 		packages = activityManager.getRunningAppProcesses();
 		progressBar.setMax(packages.size());
-		getPackageManager();
 
 		for (int i = 0; i < packages.size(); i++) {
 			progressBar.setProgress(i);
@@ -115,8 +116,7 @@ public class BoosterWifiActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Request for ads
-		com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-		com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		setContentView(R.layout.poptoast_wifi);
 		System.out.println("xxx speed");
 		networkChecker = new AdPolicy(BoosterWifiActivity.this);
@@ -127,7 +127,7 @@ public class BoosterWifiActivity extends Activity {
 		if (adsEnabled) {
 			adView = new AdView(this);
 			adView.setAdUnitId(AdUnitIds.bannerAdUnitId);
-			adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
+			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.loadAd(adRequest);
 			adContainer = (LinearLayout) findViewById(R.id.m_adContainer);
 			adContainer.addView(adView);

@@ -39,7 +39,10 @@ import com.example.demopsychobooster.settings.LockableDialog;
 import com.example.demopsychobooster.settings.PrefsHelper;
 import com.example.demopsychobooster.storage.StorageInfo;
 import com.github.lzyzsd.circleprogress.ArcProgress;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -84,7 +87,7 @@ public class DashBoardActivity extends AppCompatActivity implements
     ImageView rateIcon;
     TextView headerTitle;
     private AdView topAdView;
-    com.google.android.gms.ads.AdRequest adRequest;
+    AdRequest adRequest;
     LinearLayout topAdContainer;
     AdPolicy networkChecker;
     Button appManagerButton;
@@ -94,7 +97,7 @@ public class DashBoardActivity extends AppCompatActivity implements
     private Button batteryBoostButton;
 
     Boolean adsEnabled = false;
-    private com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private InterstitialAd interstitialAd;
     final String votedKey = "voted";
     private String memoryMessage;
     PrefsHelper prefStore;
@@ -273,14 +276,13 @@ public class DashBoardActivity extends AppCompatActivity implements
         } catch (IOException ex) {
             ex.printStackTrace();
         }
-        return result = result * 1024;
+        return result * 1024;
     }
 
     // Steps the popup progress bar once per running process
     final void animateAppScan() {
         List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
         popupProgress.setMax(processes.size());
-        getPackageManager();
         for (int i = 0; i < processes.size(); i++) {
             popupProgress.setProgress(i);
             try {
@@ -329,8 +331,8 @@ public class DashBoardActivity extends AppCompatActivity implements
         if (adsEnabled) {
             popupAdView = (AdView) layout.findViewById(R.id.ad);
             // Request for ads
-            com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-            com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
             popupAdView.loadAd(adRequest);
 
         } else {
@@ -458,8 +460,6 @@ public class DashBoardActivity extends AppCompatActivity implements
      */
     private void setupActionBar() {
         ActionBar actionBar = getSupportActionBar();
-        LayoutInflater inflator = LayoutInflater.from(this);
-        View v = inflator.inflate(R.layout.actionbar_view, null);
         actionBar.setCustomView(R.layout.actionbar_view);
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_HOME);
         headerTitle = (TextView) actionBar.getCustomView().findViewById(
@@ -477,8 +477,7 @@ public class DashBoardActivity extends AppCompatActivity implements
         ramArc = (ArcProgress) findViewById(R.id.arcRamMemory);
 
         prefStore = new PrefsHelper(getApplicationContext());
-        inflater = (LayoutInflater) this
-                .getLayoutInflater();
+        inflater = getLayoutInflater();
         networkChecker = new AdPolicy(getApplicationContext());
         activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         processList = new ArrayList();
@@ -488,7 +487,7 @@ public class DashBoardActivity extends AppCompatActivity implements
             topAdView = new AdView(this);
             topAdView.setAdUnitId(AdUnitIds.bannerAdUnitId);
             topAdView
-                    .setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
+                    .setAdSize(AdSize.SMART_BANNER);
             // Uses the adRequest field, so onCreate has to build it before calling this method.
             topAdView.loadAd(adRequest);
 
@@ -501,12 +500,12 @@ public class DashBoardActivity extends AppCompatActivity implements
         }
 
         // Create the interstitial.
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(
+        interstitialAd = new InterstitialAd(
                 this);
         interstitialAd.setAdUnitId(AdUnitIds.interstitialAdUnitId);
 
         // Create ad request.
-        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
         // Begin loading your interstitial.
         interstitialAd.loadAd(adRequestBuilder.build());
@@ -588,7 +587,7 @@ public class DashBoardActivity extends AppCompatActivity implements
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);
         // Request for ads
-        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // Built before setupActionBar, which passes this field to the banner.
         adRequest = adRequestBuilder.build();
         setContentView(R.layout.activity_dashboard);

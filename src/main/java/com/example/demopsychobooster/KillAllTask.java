@@ -1,5 +1,6 @@
 package com.example.demopsychobooster;
 
+import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -59,7 +60,7 @@ class KillAllTask extends AsyncTask< Void , Void , Void> {
 			this.activity.progressDialog.dismiss();
 		}
 
-		android.app.ActivityManager.MemoryInfo mi = new android.app.ActivityManager.MemoryInfo();
+		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 
 		activity.activityManager.getMemoryInfo(mi);
 

@@ -11,6 +11,8 @@ import android.widget.Toast;
 import com.example.demopsychobooster.network.AdPolicy;
 import com.example.demopsychobooster.settings.PrefsHelper;
 import com.github.lzyzsd.circleprogress.ArcProgress;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.util.Timer;
@@ -51,8 +53,7 @@ public class MainActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // create the ad request & Request for ads
-        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-        com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         setContentView(R.layout.activity_main);
         prefStore = new PrefsHelper(
                 getApplicationContext());
@@ -84,7 +85,7 @@ public class MainActivity extends Activity {
             adView = new AdView(this);
 
             adView.setAdUnitId(AdUnitIds.bannerAdUnitId);
-            adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
+            adView.setAdSize(AdSize.SMART_BANNER);
             adView.loadAd(adRequest);
 
             adContainer = (LinearLayout) findViewById(R.id.m_adContainer);

@@ -1,6 +1,5 @@
 package com.example.demopsychobooster;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
@@ -58,9 +57,6 @@ public class MemoryBoostTask extends AsyncTask{
         // Started from onPostExecute, so it runs on the UI thread, as AsyncTask.execute requires;
         // its onPreExecute resets the bar again.
         new MemoryCleanTask(this.activity).execute(new Context[0]);
-        android.app.ActivityManager.MemoryInfo memoryInfo = new android.app.ActivityManager.MemoryInfo();
-        ((ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
-        long j = memoryInfo.availMem / 1024 / 1024;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.example.demopsychobooster;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Process;
@@ -33,7 +32,6 @@ public class MemoryCleanTask extends AsyncTask{
      * Runs on the UI thread after cleanMemory; the Integer it receives is not used in the result.
      */
     protected void showResult(Integer result){
-        Integer integer;
         super.onPostExecute(result);
         this.activity.scanIndex = 0;
         DashBoardActivity.adTickCount = 0;
@@ -60,23 +58,19 @@ public class MemoryCleanTask extends AsyncTask{
         try {
             // Rounded up, so runningAppsMemoryMb 12.2 adds 13; with availRamMb 300 the message
             // shows 313 MB.
-            integer = new Integer((int) Math.ceil(this.activity.runningAppsMemoryMb));
-            StringBuilder append = new StringBuilder("xxx available mem ").append(this.activity.availRamMb);
-            System.out.println(append.toString());
-            System.out.println("xxx total mem " + integer);
-            String str = "Double congratulations, your device now has much faster memory throughput now with all background junk apps killed. \n\nTotal Memory Cleared: " + (this.activity.availRamMb + integer.intValue()) + " MB ";
+            int extraMb = (int) Math.ceil(this.activity.runningAppsMemoryMb);
+            System.out.println("xxx available mem " + this.activity.availRamMb);
+            System.out.println("xxx total mem " + extraMb);
+            String str = "Double congratulations, your device now has much faster memory throughput now with all background junk apps killed. \n\nTotal Memory Cleared: " + (this.activity.availRamMb + extraMb) + " MB ";
             // Stores the Y-column figures and sets the boost status to "1" in one commit.
             this.activity.prefStore.putString(AppConstants.totalMemYColumn, "" + this.activity.totalRamMb);
-            this.activity.prefStore.putString(AppConstants.availMemYColumn, "" + (this.activity.availRamMb + integer.intValue()));
+            this.activity.prefStore.putString(AppConstants.availMemYColumn, "" + (this.activity.availRamMb + extraMb));
             this.activity.prefStore.putString(AppConstants.boostStatusColumn, "1");
             this.activity.prefStore.save();
             this.activity.popupMessage.setText(str);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        android.app.ActivityManager.MemoryInfo memoryInfo = new android.app.ActivityManager.MemoryInfo();
-        ((ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
-        long j = memoryInfo.availMem / 1024 / 1024;
     }
 
     @Override

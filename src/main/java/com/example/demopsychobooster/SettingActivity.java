@@ -53,9 +53,9 @@ public class SettingActivity extends PreferenceActivity  implements SharedPrefer
 	float getBrightness() {
 		float brightness = 0;
 		try {
-			brightness = android.provider.Settings.System.getInt(
+			brightness = Settings.System.getInt(
 					getContentResolver(),
-					android.provider.Settings.System.SCREEN_BRIGHTNESS);
+					Settings.System.SCREEN_BRIGHTNESS);
 
 		} catch (Settings.SettingNotFoundException e) {
 			brightness = 0;
@@ -73,9 +73,9 @@ public class SettingActivity extends PreferenceActivity  implements SharedPrefer
 	void applyAutoBrightness(boolean val) {
 
 		if (val) {
-			android.provider.Settings.System.putInt(getContentResolver(),
-					android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE,
-					android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+			Settings.System.putInt(getContentResolver(),
+					Settings.System.SCREEN_BRIGHTNESS_MODE,
+					Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
 			
 			setBrightness( -1 );
 			
@@ -83,11 +83,11 @@ public class SettingActivity extends PreferenceActivity  implements SharedPrefer
 			
 			int br = (int) getBrightness();
 			
-			android.provider.Settings.System.putInt(getContentResolver(),
-					android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE,
-					android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+			Settings.System.putInt(getContentResolver(),
+					Settings.System.SCREEN_BRIGHTNESS_MODE,
+					Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 			
-			android.provider.Settings.System.putInt(getContentResolver(),
+			Settings.System.putInt(getContentResolver(),
 					Settings.System.SCREEN_BRIGHTNESS, br);
 			
 			// The system scale is 0 to 255, the window's 0 to 1.

@@ -155,7 +155,7 @@ public class TaskListActivity extends FragmentActivity implements
 	public void onClick(View v) {
 		// Available memory is read before the kill so that KillAllTask can work out how much was
 		// freed.
-		android.app.ActivityManager.MemoryInfo mi = new android.app.ActivityManager.MemoryInfo();
+		ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 		activityManager.getMemoryInfo(mi);
 
 		memoryBefore = mi.availMem;

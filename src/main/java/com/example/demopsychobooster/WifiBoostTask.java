@@ -1,6 +1,5 @@
 package com.example.demopsychobooster;
 
-import android.app.ActivityManager;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
@@ -42,16 +41,6 @@ protected void showBoostResult(Integer result) {
 		activity.nextText.setText("Your internet connection has been Optimized and Refreshed");
 		
 		activity.titleText.setText("Internet Boosted");
-
-        ActivityManager mActivityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-
-        ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
-        
-        mActivityManager.getMemoryInfo(outInfo);
-        
-        long availmem = outInfo.availMem; 
-        
-        long avlmem = availmem / 1048576L;
 	}
 
 @Override

@@ -134,7 +134,7 @@ public class ProcessListAdapter extends ArrayAdapter implements View.OnClickList
     @Override
     public long getItemId(int position) {
         // The id is the position, so it changes whenever the list changes.
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -156,7 +156,7 @@ public class ProcessListAdapter extends ArrayAdapter implements View.OnClickList
         } else {
             holder = (ProcessViewHolder) view.getTag();
         }
-        ProcessInfo processInfo = (ProcessInfo) this.processes.get(position);
+        ProcessInfo processInfo = this.processes.get(position);
         Drawable loadIcon = processInfo.getAppInfo().loadIcon(this.packageManager);
         holder.icon.setImageDrawable(loadIcon);
         holder.title.setText(processInfo.getLabel());
@@ -170,13 +170,13 @@ public class ProcessListAdapter extends ArrayAdapter implements View.OnClickList
             // Shows at most two decimals, so 1.2345 becomes "1.23%".
             DecimalFormat decim = new DecimalFormat("#.##");
             
-            String cpu = new StringBuilder(String.valueOf(decim.format(getCpuUsage(processInfo.getProcessInfo().pid)))).append("%").toString();
+            String cpu = decim.format(getCpuUsage(processInfo.getProcessInfo().pid)) + "%";
             holder.cpu.setText("CPU: " + cpu);
         }
         holder.checkBox.setChecked(processInfo.isSelected());
         // The position is stored on the checkbox so onClick can find the matching entry in the
         // list.
-        holder.checkBox.setTag(new Integer(position));
+        holder.checkBox.setTag(position);
         holder.checkBox.setOnClickListener(this);
         return view;
     }
@@ -184,6 +184,6 @@ public class ProcessListAdapter extends ArrayAdapter implements View.OnClickList
     @Override
     public void onClick(View view) {
         CheckBox checkBox = (CheckBox) view;
-        ((ProcessInfo) this.processes.get(((Integer) checkBox.getTag()).intValue())).setSelected(checkBox.isChecked());
+        this.processes.get((Integer) checkBox.getTag()).setSelected(checkBox.isChecked());
     }
 }
